@@ -1,0 +1,8 @@
+package com.hp.sentinal.customListChooser;
+
+/**
+ * A parameterless action. Every caller here treats a null Command as no action.
+ */
+public interface Command {     
+ public void execute() ; 
+}

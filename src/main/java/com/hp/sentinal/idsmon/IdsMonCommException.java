@@ -1,0 +1,11 @@
+package com.hp.sentinal.idsmon;
+
+public class IdsMonCommException extends Exception {
+
+  /**
+   * Package-private, so only idsmon classes construct it.
+   */
+  IdsMonCommException (String s) {
+    super(s);
+  }
+}

@@ -1,0 +1,28 @@
+package com.hp.sentinal.util;
+
+import com.hp.sentinal.nodetable.SystemElement;
+
+public class SystemTableSortComparator implements SortComparatorInterface{
+
+private int compareColumn;
+private boolean ascending;
+	
+	public SystemTableSortComparator(int compareColumn, boolean ascending){
+		this.compareColumn = compareColumn;
+		this.ascending = ascending;
+	}
+	
+    public boolean lessThan(Object node1, Object node2) {
+        String motif1 = ((SystemElement)node1).colv[compareColumn].toString();
+        String motif2 = ((SystemElement)node2).colv[compareColumn].toString();
+
+        int result;
+        if(ascending){
+        	result = motif1.compareTo(motif2);
+        }else{
+        	result = motif2.compareTo(motif1);
+        }
+	    return (result <= 0) ? true : false;
+    }
+
+}
