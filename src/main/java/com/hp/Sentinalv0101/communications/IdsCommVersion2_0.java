@@ -2,9 +2,8 @@ package com.hp.Sentinalv0101.communications;
 
 import com.hp.Sentinalv0101.util.Mediator;
 import com.hp.Sentinalv0101.util.Trace;
-import com.sun.net.ssl.KeyManagerFactory;
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.internal.ssl.Provider;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import java.io.FileInputStream;
 import java.security.KeyStore;
@@ -141,7 +140,6 @@ public class IdsCommVersion2_0 implements CommunicationsObj
 
 	try
 	{
-	    Security.addProvider(new Provider());
 
 	    SSLContext ssl_c = SSLContext.getInstance("TLS");
 	    KeyManagerFactory kmf =  KeyManagerFactory.getInstance("SunX509");
