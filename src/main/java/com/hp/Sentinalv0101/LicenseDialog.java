@@ -1,6 +1,6 @@
 package com.hp.Sentinalv0101;
 
-import com.hp.Sentinalv0101.commonInterfaces.GenericDialogInterface;
+import com.hp.sentinal.program.GenericDialogInterface;
 import com.symantec.itools.awt.GridBagConstraintsD;
 import com.symantec.itools.javax.swing.borders.LineBorder;
 

@@ -1,6 +1,5 @@
 package com.hp.Sentinalv0101;
 
-import com.hp.Sentinalv0101.commonComponents.AboutDialog;
 import com.hp.Sentinalv0101.commonComponents.AbsGroupData;
 import com.hp.Sentinalv0101.commonComponents.BoundedStack;
 import com.hp.Sentinalv0101.commonComponents.BoundedStackItem;
@@ -27,6 +26,7 @@ import com.hp.Sentinalv0101.templateTable.TemplateTableModel;
 import com.hp.Sentinalv0101.util.GUIIcons;
 import com.hp.Sentinalv0101.util.Mediator;
 import com.hp.Sentinalv0101.util.PropertyManager;
+import com.hp.sentinal.JAboutDialog;
 import com.symantec.itools.awt.GridBagConstraintsD;
 import com.symantec.itools.javax.swing.JButtonGroupPanel;
 import com.symantec.itools.javax.swing.borders.LineBorder;
@@ -2607,7 +2607,7 @@ class SymListSelection implements ListSelectionListener {
     }   
     
     void aboutMenuItem_actionPerformed(ActionEvent event) {
-        AboutDialog about = new AboutDialog(this);
+        JAboutDialog about = new JAboutDialog(this);
         about.setLocationRelativeTo(this);
         about.show();
     }   

@@ -1,17 +1,17 @@
 package com.hp.Sentinalv0101.alertTable;
 
-import com.hp.Sentinalv0101.commonComponents.BrowserDetailField;
 import com.hp.Sentinalv0101.commonComponents.BrowserToolBar;
 import com.hp.Sentinalv0101.commonInterfaces.AbsEventBrowser;
 import com.hp.Sentinalv0101.commonInterfaces.AbsSortableTable;
 import com.hp.Sentinalv0101.commonInterfaces.AbsTableModel;
-import com.hp.Sentinalv0101.commonInterfaces.Command;
 import com.hp.Sentinalv0101.commonInterfaces.TableEntryObject;
 import com.hp.Sentinalv0101.util.GUIIcons;
 import com.hp.Sentinalv0101.util.Mediator;
 import com.hp.Sentinalv0101.util.MergeSorter;
 import com.hp.Sentinalv0101.util.PropertyManager;
 import com.hp.Sentinalv0101.util.TableEntryObjectSortComparator;
+import com.hp.sentinal.alerttable.AlertDetail;
+import com.hp.sentinal.customListChooser.Command;
 
 import java.io.File;
 import java.util.Enumeration;
@@ -127,7 +127,7 @@ public class AlertEventBrowser extends AbsEventBrowser {
         // instantiate the toolbar to display the corresponding icons, tooltips and command objects
         this.setToolBar(new BrowserToolBar(rowData, commandList));
         // instantiate the file manager and the detail field
-        this.setDetailField(new BrowserDetailField());
+        this.setDetailField(new AlertDetail());
         // The alert_log value doubles as the file manager's extension. File manager and table must
         // both exist before the loadFile call below.
         this.setFileManager(new AlertEventFileManager(displayFrame, logFileName, alertLogName));

@@ -1,8 +1,8 @@
 package com.hp.Sentinalv0101.commonComponents;
 
-import com.hp.Sentinalv0101.commonInterfaces.Command;
 import com.hp.Sentinalv0101.commonInterfaces.ObjectCommand;
 import com.hp.Sentinalv0101.util.Trace;
+import com.hp.sentinal.customListChooser.Command;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

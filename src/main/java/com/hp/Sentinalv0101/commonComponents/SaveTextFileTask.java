@@ -1,6 +1,6 @@
 package com.hp.Sentinalv0101.commonComponents;
 
-import com.hp.Sentinalv0101.commonInterfaces.Command;
+import com.hp.sentinal.customListChooser.Command;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

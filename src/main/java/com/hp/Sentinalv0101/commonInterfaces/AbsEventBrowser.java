@@ -1,7 +1,8 @@
 package com.hp.Sentinalv0101.commonInterfaces;
 
-import com.hp.Sentinalv0101.commonComponents.BrowserDetailField;
 import com.hp.Sentinalv0101.commonComponents.BrowserToolBar;
+import com.hp.sentinal.alerttable.AlertDetail;
+import com.hp.sentinal.customListChooser.Command;
 
 import java.util.Vector;
 
@@ -32,7 +33,7 @@ public abstract class AbsEventBrowser {
 	private BrowserToolBar toolBar = null;
 
 	/** the detail field */
-	private BrowserDetailField detail = null;
+	private AlertDetail detail = null;
 
 	/** the displaycomponent is passed in for Swing. */
 	public AbsEventBrowser(JFrame comp, JScrollPane sp) {
@@ -139,12 +140,12 @@ public abstract class AbsEventBrowser {
 	}
 
 	/** Set the detail field. */
-	public void setDetailField(BrowserDetailField bdf) {
+	public void setDetailField(AlertDetail bdf) {
 		detail = bdf;
 	}
 
 	/** Return the detail field. */
-	public BrowserDetailField getDetailField() {
+	public AlertDetail getDetailField() {
 		return detail;
 	}
 

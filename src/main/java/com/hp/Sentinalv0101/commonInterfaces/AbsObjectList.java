@@ -210,9 +210,8 @@ public abstract class AbsObjectList implements CloneableObject {
 	}
 
 	/** Implement this so the list can be cloned. */
-	public Object clone() {
-		// Returns a Vector of cloned elements, not an AbsObjectList, so callers must cast the
-		// result to Vector.
+	public Vector clone() {
+		// Returns a Vector of cloned elements, not an AbsObjectList.
 		Vector clonedList = new Vector();
 		for (Enumeration e = elements(); e.hasMoreElements();) {
 			FileObjectInterface object = (FileObjectInterface) e.nextElement();

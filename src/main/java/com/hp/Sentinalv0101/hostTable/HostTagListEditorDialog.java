@@ -1,9 +1,9 @@
 package com.hp.Sentinalv0101.hostTable;
 
 import com.hp.Sentinalv0101.commonComponents.GenericInputDialog;
-import com.hp.Sentinalv0101.commonInterfaces.Command;
-import com.hp.Sentinalv0101.commonInterfaces.GenericDialogInterface;
 import com.hp.Sentinalv0101.util.Mediator;
+import com.hp.sentinal.customListChooser.Command;
+import com.hp.sentinal.program.GenericDialogInterface;
 import com.symantec.itools.awt.GridBagConstraintsD;
 
 import java.awt.BorderLayout;

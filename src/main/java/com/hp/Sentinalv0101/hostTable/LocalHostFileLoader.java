@@ -2,8 +2,8 @@ package com.hp.Sentinalv0101.hostTable;
 
 import com.hp.Sentinalv0101.commonComponents.GenericHashTable;
 import com.hp.Sentinalv0101.commonInterfaces.AbsTextFileManager;
-import com.hp.Sentinalv0101.commonInterfaces.Command;
 import com.hp.Sentinalv0101.util.Trace;
+import com.hp.sentinal.customListChooser.Command;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;

@@ -1,6 +1,6 @@
 package com.hp.Sentinalv0101.hostTable;
 
-import com.hp.Sentinalv0101.commonInterfaces.Command;
+import com.hp.sentinal.customListChooser.Command;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;

@@ -1,8 +1,8 @@
 package com.hp.Sentinalv0101.hostTable;
 
 import com.hp.Sentinalv0101.commonComponents.IPAddressTextField;
-import com.hp.Sentinalv0101.commonInterfaces.GenericDialogInterface;
 import com.hp.Sentinalv0101.util.Mediator;
+import com.hp.sentinal.program.GenericDialogInterface;
 import com.symantec.itools.awt.GridBagConstraintsD;
 import com.symantec.itools.javax.swing.borders.LineBorder;
 import com.symantec.itools.javax.swing.borders.TitledBorder;

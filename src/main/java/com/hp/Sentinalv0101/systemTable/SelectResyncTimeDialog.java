@@ -15,7 +15,7 @@ import javax.swing.JOptionPane;
  * Modal dialog for picking the reference time for alert resyncing. Read getReturnState first:
  * getReturnValue is set only when OK is pressed.
  */
-public class SelectResyncTimeDialog extends JDialog implements com.hp.Sentinalv0101.commonInterfaces.GenericDialogInterface {
+public class SelectResyncTimeDialog extends JDialog implements com.hp.sentinal.program.GenericDialogInterface {
 	private int returnState;
 	private Object returnValue;
 

@@ -1,7 +1,7 @@
 package com.hp.Sentinalv0101.systemTable;
 
-import com.hp.Sentinalv0101.commonInterfaces.GenericDialogInterface;
 import com.hp.Sentinalv0101.hostTable.HostTagList;
+import com.hp.sentinal.program.GenericDialogInterface;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -2,11 +2,11 @@ package com.hp.Sentinalv0101.systemTable;
 
 import com.hp.Sentinalv0101.commonComponents.BrowserToolBar;
 import com.hp.Sentinalv0101.commonInterfaces.AbsEventBrowser;
-import com.hp.Sentinalv0101.commonInterfaces.Command;
-import com.hp.Sentinalv0101.commonInterfaces.GenericDialogInterface;
 import com.hp.Sentinalv0101.commonInterfaces.TableEntryObject;
 import com.hp.Sentinalv0101.util.MergeSorter;
 import com.hp.Sentinalv0101.util.TableEntryObjectSortComparator;
+import com.hp.sentinal.customListChooser.Command;
+import com.hp.sentinal.program.GenericDialogInterface;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
