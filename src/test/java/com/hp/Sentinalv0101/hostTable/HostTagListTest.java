@@ -1,0 +1,41 @@
+package com.hp.Sentinalv0101.hostTable;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.jupiter.api.Test;
+
+class HostTagListTest
+{
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException
+    {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
+            Thread.sleep(50);
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    void tagsSavedAndAppendedLoadBackWithTheBlankTag() throws Exception
+    {
+        File dir = new File("").getAbsoluteFile();
+        System.setProperty("user.dir", dir.getPath());
+        new File(dir, "logs").mkdirs();
+        new File(dir, "config").mkdirs();
+        File file = new File(dir, "config/HostTags.txt");
+        file.delete();
+
+        HostTagList tags = HostTagList.getInstance();
+        tags.add("web");
+        tags.add("");
+        tags.save();
+        waitFor(() -> file.exists() && file.length() == "web\nIDS_BLANK_HOST_TAG\n".length());
+        tags.saveEntry("db");
+        assertTrue(Files.readAllLines(file.toPath()).contains("db"));
+
+        tags.clear();
+        tags.load();
+        waitFor(() -> tags.getData().size() == 3);
+        assertTrue(tags.contains("web") && tags.contains("") && tags.contains("db"));
+    }
+}

@@ -1,0 +1,43 @@
+package com.hp.Sentinalv0101.hostTable;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.Test;
+
+class LocalHostFileManagerTest
+{
+    @Test
+    void withNoFileNameTheUserChoosesTheFileThatIsLoaded() throws Exception
+    {
+        File dir = new File("").getAbsoluteFile();
+        System.setProperty("user.dir", dir.getPath());
+        new File(dir, "logs").mkdirs();
+        File hosts = new File(dir, "logs/hosts");
+        Files.write(hosts.toPath(), List.of("127.0.0.1 localhost", "10.0.0.7 web"));
+
+        LocalHostFileManager manager = new LocalHostFileManager(null, null, null);
+        boolean[] loaded = {false};
+        SwingUtilities.invokeLater(() -> manager.loadFile(null, "Loading", () -> loaded[0] = true, true));
+        JFileChooser chooser = null;
+        for (int i = 0; i < 100 && chooser == null; i++) {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w instanceof JDialog d && d.getContentPane().getComponent(0) instanceof JFileChooser c)
+                    chooser = c;
+        }
+        assertEquals(new File(dir, "logs"), chooser.getCurrentDirectory());
+        JFileChooser open = chooser;
+        SwingUtilities.invokeAndWait(() -> { open.setSelectedFile(hosts); open.approveSelection(); });
+        for (int i = 0; i < 100 && !loaded[0]; i++)
+            Thread.sleep(50);
+        assertEquals(List.of("127.0.0.1 localhost", "10.0.0.7 web"), manager.getData());
+        assertEquals(hosts.getPath(), manager.getFileName(true));
+    }
+}
