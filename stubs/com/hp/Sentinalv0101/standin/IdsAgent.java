@@ -106,6 +106,8 @@ public class IdsAgent
 	    while (true) {
 		SSLSocket socket = (SSLSocket)listener.accept();
 		console = socket.getInetAddress();
+		// A console that connects anew (e.g. restarted) gets a new call-back connection.
+		synchronized (this) { callBack = null; }
 		DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
 		new Thread() { public void run() { serve(in); } }.start();
 	    }

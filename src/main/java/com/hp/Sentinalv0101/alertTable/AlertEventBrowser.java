@@ -202,7 +202,8 @@ public class AlertEventBrowser extends AbsEventBrowser {
      */
     public void removeDuplicateEntries() {
 	    // Removes local alerts that an IDS sent again during a resync. Two entries count as
-	    // duplicates only when their whole toString lines match, seen flag included.
+	    // duplicates when their toString lines match but for the seen flag, which the resynced
+	    // alert takes over from the local one.
 	    Vector resyncedAlertVector = new Vector();
 	    AbsTableModel absTableModel = getEventTable().getModel();
 	    Vector vectorToSort = absTableModel.getData();
@@ -239,9 +240,9 @@ public class AlertEventBrowser extends AbsEventBrowser {
                     break;
             }
             
-            // load the contents from the alert vector (from compStartIndex, excluding the last entry)
+            // load the contents from the alert vector (from compStartIndex to the end)
             AlertEvent alertArray[] = 
-                (AlertEvent[])vectorToSort.subList(compStartIndex,vectorToSort.size()-1).toArray(new AlertEvent[0]);
+                (AlertEvent[])vectorToSort.subList(compStartIndex,vectorToSort.size()).toArray(new AlertEvent[0]);
         	// load the contents of the resync vector
 	        AlertEvent resyncAlertArray[] = (AlertEvent[])resyncedAlertVector.toArray(new AlertEvent[0]);
 	        
@@ -255,7 +256,8 @@ public class AlertEventBrowser extends AbsEventBrowser {
 	            
 	            if(alert.getIsResyncedAlert())
 	                j++;
-	            else if (resyncedAlert.toString().equals(alert.toString())) {
+	            else if (resyncedAlert.toString().substring(1).equals(alert.toString().substring(1))) {
+	                resyncedAlert.setAlertSeen(alert.getEntrySeen());
 	                // Deletes through the model. alertArray is a separate array built by toArray,
 	                // so the indices being walked stay valid.
 	                absTableModel.deleteEntry(alert);

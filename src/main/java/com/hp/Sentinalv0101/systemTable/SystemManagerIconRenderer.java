@@ -1,5 +1,7 @@
 package com.hp.Sentinalv0101.systemTable;
 
+import com.hp.sentinal.nodetable.DataWithIcon;
+
 import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 

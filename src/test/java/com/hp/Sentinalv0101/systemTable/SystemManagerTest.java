@@ -1,0 +1,156 @@
+package com.hp.Sentinalv0101.systemTable;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.hp.Sentinalv0101.commonComponents.NetworkNodeManager;
+import com.hp.Sentinalv0101.communications.IdsCommunicationEvent;
+import com.hp.Sentinalv0101.communications.IdsCommunicationsManager;
+import com.hp.Sentinalv0101.communications.StandInAgent;
+import com.hp.Sentinalv0101.hostTable.HostElement;
+import com.hp.Sentinalv0101.util.Mediator;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.util.function.BooleanSupplier;
+import javax.swing.DefaultListModel;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The System Manager's rules, on hosts whose addresses no agent serves: replies are handed in as
+ * the communications threads hand them.
+ */
+class SystemManagerTest
+{
+    static final String A = "127.0.2.5", B = "127.0.2.6";
+    static SystemManager sm;
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException
+    {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++)
+            Thread.sleep(50);
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void reply(String address, int command, int errorCode, String text) throws Exception
+    {
+        IdsCommunicationsManager.getInstance().handleInput(new IdsCommunicationEvent(command, address, errorCode, text));
+        SwingUtilities.invokeAndWait(() -> {});
+    }
+
+    static String column(String address, int column)
+    {
+        return (String) sm.getSystemElement(address).getColumnData(column);
+    }
+
+    static void select(int... rows) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            sm.getBrowser().getTable().clearSelection();
+            for (int row : rows)
+                sm.getBrowser().getTable().addRowSelectionInterval(row, row);
+        });
+    }
+
+    @BeforeAll
+    static void setUp() throws Exception
+    {
+        StandInAgent.configure();
+        SwingUtilities.invokeAndWait(() -> {
+            sm = new SystemManager(new DefaultListModel());
+            Mediator.getInstance().registerSystemManager(sm);
+            for (String address : new String[] {A, B}) {
+                NetworkNodeManager.getInstance().addNetworkNode(address, "sm" + address);
+                sm.getBrowser().addEntry(new SystemElement(new HostElement(true, "sm" + address, address, "")), true);
+            }
+            sm.setStartupCompleted();
+            sm.setVisible(true);
+        });
+    }
+
+    @AfterAll
+    static void tearDown()
+    {
+        for (Window w : Window.getWindows())
+            w.dispose();
+    }
+
+    @Test
+    void repliesSetStatusAndSchedule() throws Exception
+    {
+        final int OK = IdsCommunicationEvent.IDSMON_OK, ERR = IdsCommunicationEvent.IDSMON_ERR;
+        Object[][] cases = {{126, OK, "", "Available", "None"}, {127, OK, "night", "Ready", "night"},
+            {128, OK, "night", "Scheduled", "night"}, {129, OK, "day", "Running", "day"},
+            {122, OK, "", "Ready", "day"}, {121, OK, "", "Scheduled", "day"}, {105, OK, "", "Scheduled", "day"},
+            {104, OK, "", "Running", "day"}, {121, ERR, "", "Error", "day"}, {123, OK, "", "Ready", "day"},
+            {123, ERR, "", "Error", "day"}, {124, ERR, "", "Error", "day"}, {124, OK, "", "Available", "None"}};
+        for (Object[] c : cases) {
+            reply(A, (Integer) c[0], (Integer) c[1], (String) c[2]);
+            assertEquals(c[3], column(A, SystemElement.STATUS_COLUMN), "reply " + c[0]);
+            assertEquals(c[4], column(A, SystemElement.PROGRAM_COLUMN), "reply " + c[0]);
+        }
+    }
+
+    @Test
+    void aHostThatDoesNotAnswerTimesOutAndTheActionsComeBack() throws Exception
+    {
+        sm.adjustTimeoutDelay("1");
+        select(0, 1);
+        SwingUtilities.invokeAndWait(sm::statusPollSelected);
+        assertEquals("Polling", column(B, SystemElement.STATUS_COLUMN));
+        assertFalse(sm.getIsOkToResync());
+        reply(A, IdsCommunicationEvent.NOPROGRAM_RESPONSE, IdsCommunicationEvent.IDSMON_OK, "");
+        waitFor(sm::getIsOkToResync);
+        assertEquals("Available", column(A, SystemElement.STATUS_COLUMN));
+        assertEquals("No Agent Available", column(B, SystemElement.STATUS_COLUMN));
+        assertTrue(sm.getBrowser().getToolBar().getComponent(0).isEnabled());
+    }
+
+    @Test
+    void hostsInTheWrongStateAreListedAndNotSent() throws Exception
+    {
+        reply(A, IdsCommunicationEvent.PROGLOADED_RESPONSE, IdsCommunicationEvent.IDSMON_OK, "night");
+        reply(B, IdsCommunicationEvent.NOPROGRAM_RESPONSE, IdsCommunicationEvent.IDSMON_OK, "");
+        select(0, 1);
+        SwingUtilities.invokeLater(sm::startSelected);
+        waitFor(() -> dialog("Start Error") != null);
+        Dialog error = dialog("Start Error");
+        assertEquals(sm.getLocation(), error.getLocation());
+        assertTrue(labels(error).contains("sm" + B) && !labels(error).contains("sm" + A));
+        SwingUtilities.invokeAndWait(((JButton) find(error, "Ok"))::doClick);
+        assertEquals("Activating", column(A, SystemElement.STATUS_COLUMN));
+        assertEquals("Available", column(B, SystemElement.STATUS_COLUMN));
+        reply(A, IdsCommunicationEvent.START_RESPONSE, IdsCommunicationEvent.IDSMON_OK, "");
+    }
+
+    static Dialog dialog(String title)
+    {
+        for (Window w : Window.getWindows())
+            if (w.isShowing() && w instanceof Dialog && title.equals(((Dialog) w).getTitle()))
+                return (Dialog) w;
+        return null;
+    }
+
+    static String labels(java.awt.Container c)
+    {
+        StringBuilder text = new StringBuilder();
+        for (java.awt.Component child : c.getComponents())
+            text.append(child instanceof JLabel ? ((JLabel) child).getText() + "\n" : child instanceof java.awt.Container ? labels((java.awt.Container) child) : "");
+        return text.toString();
+    }
+
+    static java.awt.Component find(java.awt.Container c, String text)
+    {
+        for (java.awt.Component child : c.getComponents()) {
+            if (child instanceof JButton && text.equals(((JButton) child).getText()))
+                return child;
+            java.awt.Component found = child instanceof java.awt.Container ? find((java.awt.Container) child, text) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+}
