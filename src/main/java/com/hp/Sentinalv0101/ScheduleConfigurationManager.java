@@ -985,6 +985,8 @@ public class ScheduleConfigurationManager extends JFrame {
         // always matches a highlighted template.
         templateTable.updateTable();
         templateTable.setRowSelectionInterval(0,0);
+        if (group.getList().isEmpty())
+            return;
         
         AbsGroupData element = (AbsGroupData) (group.getList()).firstElement();
         Template template = (Template) (element.getData());
@@ -1799,7 +1801,7 @@ class SymAction implements java.awt.event.ActionListener {
                 DefaultListModel list = (DefaultListModel) (surveillanceScheduleList.getModel());
                 list.remove(sNameIndex);
                 list.addElement (anewName);
-                surveillanceGroupTableModel.setSelectedName(anewName);
+                setSelectedSchedule(anewName);
                 return;
             }
         }
@@ -2040,10 +2042,9 @@ class SymAction implements java.awt.event.ActionListener {
                         "Error - Renaming Surveillance Group", 
                         JOptionPane.ERROR_MESSAGE);
         }
+        // The schedules now name the group by its new name, so they are saved after it.
+        ScheduleList.getInstance().saveAll();
         surveillanceGroupTable.updateTable();
-        // Reloads the current schedule by name so the Selected Groups list shows the new name;
-        // currentSchedule must be set here.
-        setCurrentSchedule(currentSchedule.getName());
         updateScheduleListInfo(true);
     }   
     
@@ -2118,8 +2119,12 @@ class SymAction implements java.awt.event.ActionListener {
      * The snapshot comes first, so undo brings back the edited values.
      */
     void parameterResetButton_actionPerformed(ActionEvent event) {
-        takeSnapShotOfData();
         int tNameIndex = templateTable.getSelectedRow();
+        if (tNameIndex < 0) {
+            JOptionPane.showMessageDialog (this, "Select Template to be reset", "Selection Error", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
+        takeSnapShotOfData();
         Template template = (Template)(templateTableModel.getRowEntry(tNameIndex));
         // The template's properties are replaced with those of the master template of the same
         // name.

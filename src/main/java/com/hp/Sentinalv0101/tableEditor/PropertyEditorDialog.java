@@ -3,6 +3,7 @@ package com.hp.Sentinalv0101.tableEditor;
 import com.hp.Sentinalv0101.propertyTable.EditPropertyTable;
 import com.hp.Sentinalv0101.util.Mediator;
 import com.hp.sentinal.program.GenericDialogInterface;
+import com.hp.sentinal.program.InputDialog;
 import com.symantec.itools.awt.GridBagConstraintsD;
 import com.symantec.itools.javax.swing.borders.LineBorder;
 

@@ -3,7 +3,7 @@ package com.hp.sentinal.program;
 /**
  * Day and time-interval selections for a signature; each array's length is fixed at construction.
  */
-class SignatureTimeDefinition{
+public class SignatureTimeDefinition{
 
 	private String name; // Name that user gives to the SignatureTimeDefinition
 	private int numberTimes; // Number of times intervals defined
