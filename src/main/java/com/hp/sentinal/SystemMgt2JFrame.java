@@ -1355,13 +1355,13 @@ public class SystemMgt2JFrame extends JFrame
 	
 	public void resyncAtStartup()
 	{
-		sysNodeTable.setRowSelectionInterval(0,sysNodeTable.getRowCount() - 1);
+		sysNodeTable.selectAll();
 		resyncMenuItem_actionPerformed(null);
 	}	
 
 	public void statusPollAtStartup()
 	{
-		sysNodeTable.setRowSelectionInterval(0,sysNodeTable.getRowCount() - 1);
+		sysNodeTable.selectAll();
 		statusPollMenuItem_actionPerformed(null);
 	}	
 	/**

@@ -102,8 +102,9 @@ public class AlertTable extends JTable
 
 	  // Bold header text with a sort tool tip for the first five columns
 	  for(int q=0; q<=4; q++) {
-		  // Requires columns 0 to 4 to have a header renderer that is a DefaultTableCellRenderer.
-		  // TableColumn returns null here unless one was set.
+		  // Only header renderers that are DefaultTableCellRenderer get the hint; null renderers
+		  // are skipped.
+		  if(!(getColumnModel().getColumn(q).getHeaderRenderer() instanceof DefaultTableCellRenderer)) continue;
 		  DefaultTableCellRenderer tempRenderer_header_l = ((DefaultTableCellRenderer)getColumnModel().getColumn(q).getHeaderRenderer());
 		  tempRenderer_header_l.setToolTipText("Click "+getColumnName(q)+" for ascending(descending) list sort");
 		  Font tempFont = tempRenderer_header_l.getFont();

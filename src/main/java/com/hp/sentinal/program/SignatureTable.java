@@ -68,21 +68,27 @@ public class SignatureTable extends JTable
     // set the renderer for the column names
     TableColumn sportColumn = getColumnModel().getColumn(0);
     sportColumn.setPreferredWidth(320);
-    DefaultTableCellRenderer renderer = (DefaultTableCellRenderer)sportColumn.getHeaderRenderer();
-    // add tooltip and set the font to bold
+    DefaultTableCellRenderer renderer;
+    Font temp, newFont;
+    // add tooltip and set the font to bold; a null header renderer is skipped
+    if (sportColumn.getHeaderRenderer() instanceof DefaultTableCellRenderer) {
+    renderer = (DefaultTableCellRenderer)sportColumn.getHeaderRenderer();
     renderer.setToolTipText("Signature property description");
-    Font temp = renderer.getFont();
-    Font newFont = new Font(temp.getName(), Font.BOLD, temp.getSize());
+    temp = renderer.getFont();
+    newFont = new Font(temp.getName(), Font.BOLD, temp.getSize());
     renderer.setFont(newFont);
+    }
 
     sportColumn = getColumnModel().getColumn(1);
     sportColumn.setPreferredWidth(150);
+    if (sportColumn.getHeaderRenderer() instanceof DefaultTableCellRenderer) {
     renderer = (DefaultTableCellRenderer)sportColumn.getHeaderRenderer();
     // add tooltip and set the font to bold
     renderer.setToolTipText("Signature property value");
     temp = renderer.getFont();
     newFont = new Font(temp.getName(), Font.BOLD, temp.getSize());
     renderer.setFont(newFont);
+    }
 	}
 
 	// gets the name of the associated attack signature
@@ -129,12 +135,13 @@ public class SignatureTable extends JTable
 
   public void resetValues()
   {
-    // Restores the values captured at construction into the table model only; the signature's
-    // property objects are not changed here.
+    // Restores the values captured at construction into the signature's property objects and
+    // shows them in the table model.
     for(int i = 0; i <resetAttackProperties.size(); i++)
     {
       AttackProperty item = (AttackProperty)resetAttackProperties.elementAt(i);
-  	  tableModel.setValueAt(item.getCurrentValue(), i, 1);
+      updateAttackPropertyAt(i, item.getCurrentValue());
+  	  tableModel.setValueAt(((AttackProperty)attackSignatureProperties.elementAt(i)).getCurrentValue(), i, 1);
     }
   }
 
