@@ -22,9 +22,6 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JList;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -80,7 +77,7 @@ public class ProgramSchedulerDialog extends JFrame
 
 		String[] times = new String[NUM_TIMES];
 		for (int i = 0; i < NUM_TIMES; i++)
-			times[i] = ((i < 10) ? "0" : "") + i + ":00 - " + ((i < 10) ? "0" : "") + i + ":59";
+			times[i] = String.format("%02d:00 - %02d:59", i, i);
 		String[] days = new String[NUM_DAYS];
 		System.arraycopy(DAY_NAMES, 1, days, 0, NUM_DAYS);
 		timetable = new LockedTablePanel(times, DAY_NAMES);
@@ -121,39 +118,18 @@ public class ProgramSchedulerDialog extends JFrame
 		cancelButton.setText("Cancel");
 		cancelButton.setToolTipText("Close this window without saving");
 		buttonPanel.add(cancelButton, new GridBagConstraintsD(1,0, 1, 1,1.00,1.00,GridBagConstraints.WEST,GridBagConstraints.NONE,new Insets(5,5,10,10),0,0));
-		fileMenu.setText("File");
-		menuBar.add(fileMenu);
-		saveMenuItem.setText("Save");
-		fileMenu.add(saveMenuItem);
-		closeMenuItem.setText("Close");
-		fileMenu.add(closeMenuItem);
-		setJMenuBar(menuBar);
 
 		SymAction lSymAction = new SymAction();
 		editGroupButton.addActionListener(lSymAction);
 		alwaysOnCheckBox.addActionListener(lSymAction);
 		saveButton.addActionListener(lSymAction);
 		cancelButton.addActionListener(lSymAction);
-		saveMenuItem.addActionListener(lSymAction);
-		closeMenuItem.addActionListener(lSymAction);
 		SymListSelection lSymListSelection = new SymListSelection();
 		groupList.addListSelectionListener(lSymListSelection);
 		daysList.addListSelectionListener(lSymListSelection);
 		hoursList.addListSelectionListener(lSymListSelection);
-		groupList.addMouseListener(new java.awt.event.MouseAdapter() {
-			public void mouseClicked(java.awt.event.MouseEvent event)
-			{
-				// Double click edits the selected group
-				if (event.getClickCount() == 2)
-					editGroup();
-			}
-		});
-		addWindowListener(new java.awt.event.WindowAdapter() {
-			public void windowClosing(java.awt.event.WindowEvent event)
-			{
-				closeWindow();
-			}
-		});
+		groupList.addMouseListener(new SymMouse());
+		addWindowListener(new SymWindow());
 
 		if (scheduleName == null)
 		{
@@ -432,10 +408,6 @@ public class ProgramSchedulerDialog extends JFrame
 	JPanel buttonPanel = new JPanel();
 	JButton saveButton = new JButton();
 	JButton cancelButton = new JButton();
-	JMenuBar menuBar = new JMenuBar();
-	JMenu fileMenu = new JMenu();
-	JMenuItem saveMenuItem = new JMenuItem();
-	JMenuItem closeMenuItem = new JMenuItem();
 
 	class SymAction implements java.awt.event.ActionListener
 	{
@@ -449,10 +421,28 @@ public class ProgramSchedulerDialog extends JFrame
 				getSelectedDefinition().setAlwaysOn(alwaysOnCheckBox.isSelected());
 				showGroup();
 			}
-			else if (object == saveButton || object == saveMenuItem)
+			else if (object == saveButton)
 				save();
-			else if (object == cancelButton || object == closeMenuItem)
+			else if (object == cancelButton)
 				closeWindow();
+		}
+	}
+
+	class SymWindow extends java.awt.event.WindowAdapter
+	{
+		public void windowClosing(java.awt.event.WindowEvent event)
+		{
+			closeWindow();
+		}
+	}
+
+	class SymMouse extends java.awt.event.MouseAdapter
+	{
+		public void mouseClicked(java.awt.event.MouseEvent event)
+		{
+			// Double click edits the selected group
+			if (event.getClickCount() == 2)
+				editGroup();
 		}
 	}
 

@@ -1,0 +1,139 @@
+package com.hp.sentinal;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.Assumptions;
+
+/**
+ * Starts the older console once per test JVM from target/test-run, accepting the licence as a
+ * user does, and finds and clicks its windows and buttons.
+ */
+public class GuiTestSupport
+{
+    public static boolean licenceShown;
+    public static Throwable mainError;
+    private static Thread main;
+
+    public static synchronized void startConsole() throws Exception
+    {
+        Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
+        if (main != null)
+            return;
+        for (String d : new String[] {"config", "logs", "groups", "programs", "signatures", "License"})
+            new File(d).mkdirs();
+        new File("config/sentinal.props").delete();
+        copy(new File("../../gui/License/License.txt"), "License");
+        for (File f : new File("../../gui/signatures").listFiles())
+            copy(f, "signatures");
+        main = new Thread(() -> {
+            try { SentinalMain.main(new String[0]); } catch (Throwable t) { mainError = t; }
+        });
+        main.start();
+        Window licence = window("Licensing Agreement");
+        licenceShown = true;
+        click(licence, "Accept");
+        main.join(20000);
+    }
+
+    static void copy(File f, String dir) throws Exception
+    {
+        Files.copy(f.toPath(), new File(dir, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /** The latest showing window whose title contains the text, waiting up to 10 s. */
+    public static Window window(String title) throws InterruptedException
+    {
+        for (int i = 0; i < 100; i++, Thread.sleep(100))
+        {
+            Window found = null;
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && title(w).contains(title))
+                    found = w;
+            if (found != null)
+                return found;
+        }
+        throw new AssertionError("no window " + title);
+    }
+
+    public static void waitGone(Window w) throws InterruptedException
+    {
+        for (int i = 0; i < 100 && w.isShowing(); i++)
+            Thread.sleep(100);
+        if (w.isShowing())
+            throw new AssertionError("still showing " + title(w));
+    }
+
+    static String title(Window w)
+    {
+        return w instanceof Frame ? ((Frame) w).getTitle() : w instanceof Dialog ? ((Dialog) w).getTitle() : "";
+    }
+
+    /** Buttons and menu items, menus included. */
+    public static AbstractButton button(Component c, String text)
+    {
+        if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()))
+            return (AbstractButton) c;
+        Component[] kids = c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c instanceof Container ? ((Container) c).getComponents() : new Component[0];
+        for (Component k : kids)
+        {
+            AbstractButton b = button(k, text);
+            if (b != null)
+                return b;
+        }
+        return null;
+    }
+
+    /** Clicks later on the event thread, so a modal dialog it opens does not block the test. */
+    public static void click(Container c, String text) throws InterruptedException
+    {
+        AbstractButton b = button(c, text);
+        if (b == null)
+            throw new AssertionError("no button " + text);
+        SwingUtilities.invokeLater(b::doClick);
+        Thread.sleep(300);
+    }
+
+    /** Types into the dialog's text field and presses its Ok. */
+    public static void input(String title, String text) throws Exception
+    {
+        Window w = window(title);
+        onEdt(() -> textField(w).setText(text));
+        click(w, "Ok");
+        waitGone(w);
+    }
+
+    static JTextField textField(Component c)
+    {
+        return components(c, JTextField.class).get(0);
+    }
+
+    /** The components of a type inside c, in layout order. */
+    public static <T> List<T> components(Component c, Class<T> type)
+    {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(c))
+            found.add(type.cast(c));
+        if (c instanceof Container)
+            for (Component k : ((Container) c).getComponents())
+                found.addAll(components(k, type));
+        return found;
+    }
+
+    public static void onEdt(Runnable r) throws Exception
+    {
+        SwingUtilities.invokeAndWait(r);
+    }
+}
