@@ -392,7 +392,7 @@ public class SystemManager extends JFrame {
 	 * Sets the host's Status (and Schedule) from the reply; an error goes to the host's error
 	 * list. When no host of the current action is pending any more, the action is done.
 	 */
-	void showReply(IdsCommunicationEvent ce) {
+	private void showReply(IdsCommunicationEvent ce) {
 		SystemElement element = getSystemElement(ce.getIPAddress());
 		if (element == null) {
 			Trace.getInstance().println(this, 3, "SystemManager::updateProgress: address not found: " + ce.getIPAddress());
@@ -468,9 +468,13 @@ public class SystemManager extends JFrame {
 		}
 	}
 
-	/** True when no action waits for replies, e.g. once the startup poll is answered. */
+	/** True when no host waits for a reply, e.g. once the startup poll is answered or timed out. */
 	public boolean getIsOkToResync() {
-		return taskElements.isEmpty();
+		for (Enumeration e = browser.getEventTable().getModel().allEntries(); e.hasMoreElements(); ) {
+			if (GUIState.getValidTimeoutStates().contains(((SystemElement)e.nextElement()).getColumnData(SystemElement.STATUS_COLUMN)))
+				return false;
+		}
+		return true;
 	}
 
 	/** Resyncs every host from the time its alerts were loaded, without asking. */
