@@ -85,7 +85,7 @@ public class AlertEvent extends NodeElement implements Cloneable {
 	public String getColumnData(int col) {
 		switch (col) {
 			case 0:
-				return (String) colv[0];
+				return colv[0].toString();
 				
 			case 1:
 				return (String) colv[1];

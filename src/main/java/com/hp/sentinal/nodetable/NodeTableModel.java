@@ -104,7 +104,7 @@ public class NodeTableModel extends AbstractTableModel {
 	}
 
 	public int find( int[] t_rows,String txt )    {
-		return Finder.find( t_rows, txt, data );
+		return Finder.findRev( t_rows, txt, data );
 	}
 
 

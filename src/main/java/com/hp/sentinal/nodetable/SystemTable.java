@@ -159,10 +159,7 @@ public class SystemTable extends NodeTable
 		for (int i = 0; i < row_selection.length; i++) {
 			if (command_ready.contains(
 				(String)getValueAt(row_selection[i], 0))) {
-				// The stored values are positions within the selection array, not table row
-				// numbers. For example, if rows {4, 9} are selected and only row 9 is ready, the
-				// method returns {1}.
-				passVector.addElement(new Integer(i)); 
+				passVector.addElement(new Integer(row_selection[i])); 
 				String ip_addr = 
 					(String)getValueAt(row_selection[i], 2);
 				/* set schedule column to dealing with */
@@ -231,7 +228,7 @@ public class SystemTable extends NodeTable
 		for (int i = 0; i < row_selection.length; i++) {
 			if (command_ready.contains(
 				(String)getValueAt(row_selection[i], 0))) {
-				passVector.addElement(new Integer(i)); 
+				passVector.addElement(new Integer(row_selection[i])); 
 				setValueAt("Removing",
 					row_selection[i], 0);
 				IdsMonData.remove(
@@ -306,7 +303,7 @@ public class SystemTable extends NodeTable
 		for (int i = 0; i < row_selection.length; i++) {
 			String cell_value = (String)getValueAt(row_selection[i], 0);
 			if (command_ready.contains(cell_value)) {
-				passVector.addElement(new Integer(i)); 
+				passVector.addElement(new Integer(row_selection[i])); 
 				setValueAt("Activating",
 					row_selection[i], 0);
 				String ip_addr = 
@@ -468,7 +465,7 @@ public class SystemTable extends NodeTable
 		for (int i = 0; i < row_selection.length; i++) {
 			String cell_value = (String)getValueAt(row_selection[i], 0); 
 			if (command_ready.contains(cell_value)) {
-				passVector.addElement(new Integer(i)); 
+				passVector.addElement(new Integer(row_selection[i])); 
 				setValueAt("Stopping",
 					row_selection[i], 0);
 				String ip_addr = (String)getValueAt(row_selection[i], 2);

@@ -27,6 +27,8 @@ public class Props {
 		defprops.put("user_alert_log","user.log");
 		defprops.put("beep_alert","true");
 		defprops.put("ids_mon_comm","Debug");
+		defprops.put("ids_mon_host","localhost");
+		defprops.put("ids_mon_port","17070");
 		defprops.put("program_force","false");
 		defprops.put("initialized","false");
 		defprops.put("hosts_fn","sentinal.hosts");
