@@ -57,12 +57,12 @@ public class IdsMon
         }
     }
 
-    public static void main(String[] args) throws IOException
+    public static void main(String[] args) throws IOException, InterruptedException
     {
         Trace.init("idsmon.log");
         Props.load();
         IdsMon mon = new IdsMon(args);
-        mon.listen();
+        Thread server = mon.listen();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while ((line = in.readLine()) != null)
@@ -76,9 +76,11 @@ public class IdsMon
                 System.out.println("bad command: " + e);
             }
         }
+        server.join();
     }
 
-    public void listen() throws IOException
+    /** Serves every console that connects, in threads of its own; events go to the latest. */
+    public Thread listen() throws IOException
     {
         ServerSocket server = new ServerSocket(Props.getIntProperty("ids_mon_port"), 5,
             InetAddress.getByName(Props.getProperty("ids_mon_host")));
@@ -99,6 +101,7 @@ public class IdsMon
         });
         t.setDaemon(true);
         t.start();
+        return t;
     }
 
     void serve(Socket s)

@@ -33,7 +33,6 @@ import javax.swing.JTable;
 import javax.swing.ProgressMonitor;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
-import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellRenderer;
@@ -322,10 +321,10 @@ public class AlertTable extends JTable
 	}
 	
 	/**
-	 * Notifies the model and the system manager that the table data changed.
+	 * Redraws the table and notifies the system manager that the table data changed.
 	 */
 	public void updateTableData() {
-		((AbstractTableModel)getModel()).fireTableDataChanged();
+		resizeAndRepaint();
 		Mediator.getInstance().getSystemManager().updateTable();
 		// Marking alerts seen or unseen also counts as a change for getAlertsChanged.
 		alertsChanged = true;

@@ -27,7 +27,6 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
-import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
@@ -391,17 +390,15 @@ public class SystemTable extends NodeTable
 		SimpleDateFormat date_fmt = new SimpleDateFormat(
 		"MMM d yyyy HH:mm:ss z");
 
-		String ip_addr_rhost = ev.host_err;
 		String ip_addr_ip_err = ev.ip_err;
 
 		// The address in ev.ip_err becomes part of a file name, so the log is written only when
 		// the resolved file stays inside "logs".
-		ErrorLogWriter elogwriter = new ErrorLogWriter(ip_addr_rhost);
 		File logDir = new File("logs");
 		File logFile = new File(logDir, ip_addr_ip_err + ".error.log");
 		if (isInsideDirectory(logDir, logFile)) {
-			elogwriter.openFile("logs" + File.separator +ip_addr_ip_err +
-					".error.log", false);
+			ErrorLogWriter elogwriter = new ErrorLogWriter("logs" + File.separator +ip_addr_ip_err +
+					".error.log");
 			elogwriter.writeErrorToFile(ev);
 			elogwriter.closeFile();
 		}
@@ -1146,6 +1143,6 @@ public class SystemTable extends NodeTable
     	 * This tells the table that every row may have changed, so it repaints all of them.
     	 */
     	public void updateTable() {
-        ((AbstractTableModel) this.getModel()).fireTableDataChanged();
+        resizeAndRepaint();
     	}
 }

@@ -293,6 +293,7 @@ public class SystemTableModel extends NodeTableModel {
         ele.ip_err = evt.ip_err;
         ele.host_err = evt.host_err;
         ele.setErrorStatus(true);
+        fireTableRowsUpdated(row, row);
     }
 
     public boolean hasErrorAt(int row) {
