@@ -1,5 +1,8 @@
 package com.hp.sentinal;
 
+import com.hp.sentinal.standin.IdsMon;
+import com.hp.sentinal.util.Props;
+import com.hp.sentinal.util.Trace;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
@@ -7,6 +10,7 @@ import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -18,13 +22,14 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Assumptions;
 
 /**
- * Starts the older console once per test JVM from target/test-run, accepting the licence as a
- * user does, and finds and clicks its windows and buttons.
+ * Starts the stand-in monitor and the older console once per test JVM from target/test-run,
+ * accepting the licence as a user does, and finds and clicks its windows and buttons.
  */
 public class GuiTestSupport
 {
     public static boolean licenceShown;
     public static Throwable mainError;
+    public static IdsMon monitor;
     private static Thread main;
 
     public static synchronized void startConsole() throws Exception
@@ -35,6 +40,15 @@ public class GuiTestSupport
         for (String d : new String[] {"config", "logs", "groups", "programs", "signatures", "License"})
             new File(d).mkdirs();
         new File("config/sentinal.props").delete();
+        new File("config/sentinal.hosts").delete();
+        // the stand-in monitor on a free port of this machine, serving the hosts the tests add
+        Trace.init("trace.log");
+        Props.load();
+        try (ServerSocket s = new ServerSocket(0)) { Props.putIntProperty("ids_mon_port", s.getLocalPort()); }
+        Props.putProperty("request_timeout_sec", "2");
+        Props.save();
+        monitor = new IdsMon(new String[] {"127.0.0.2", "127.0.0.3", "127.0.0.20"});
+        monitor.listen();
         copy(new File("../../gui/License/License.txt"), "License");
         for (File f : new File("../../gui/signatures").listFiles())
             copy(f, "signatures");

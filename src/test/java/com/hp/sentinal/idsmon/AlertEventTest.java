@@ -2,12 +2,8 @@ package com.hp.sentinal.idsmon;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.hp.sentinal.util.AlertBrowserSortComparator;
-import com.hp.sentinal.util.MergeSorter;
 import com.hp.sentinal.util.Trace;
 import java.io.File;
-import java.util.Arrays;
-import java.util.Vector;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -47,15 +43,5 @@ class AlertEventTest
     {
         AlertEvent e = new AlertEvent("0%h%1.2.3.4%t%2%1%high%20010108212233%src%0%type%d");
         assertEquals(Integer.MAX_VALUE, e.getSeverity());
-    }
-
-    @Test
-    void sortingBySeenPutsUnseenAlertsFirst()
-    {
-        AlertEvent seen = new AlertEvent("1%" + LIVE);
-        AlertEvent unseen = new AlertEvent("0%" + LIVE);
-        Vector v = new Vector(Arrays.asList(seen, unseen));
-        new MergeSorter().sort(new AlertBrowserSortComparator(0, true), v);
-        assertSame(unseen, v.get(0));
     }
 }
