@@ -1,7 +1,8 @@
 // Stand-in for the IDS monitor daemon (idsmon), which commands the IDS agents on the hosts it
 // serves and is not part of this project. It listens where DebugIdsMonComm connects (the
 // ids_mon_host and ids_mon_port settings), keeps each served host's state and answers the
-// console's requests from it. Addresses it does not serve, and hosts halted by request 304, get
+// console's requests from it; a started schedule reports running while the time of the week is
+// inside one of its periods. Addresses it does not serve, and hosts halted by request 304, get
 // no answer. Standard input takes commands that make a served host raise an event:
 //   alert <address> <code>%<version>%<severity>%<source>%<target id>%<attack type>%<details>
 //   notice <address> <code> <message>
