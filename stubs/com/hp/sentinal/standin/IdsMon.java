@@ -189,7 +189,7 @@ public class IdsMon
         {
             Calendar c = (p[2] == 1) ? Calendar.getInstance(TimeZone.getTimeZone("GMT")) : Calendar.getInstance();
             int now = (c.get(Calendar.DAY_OF_WEEK) - 1) * 1440 + c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
-            if (p[0] <= p[1] ? (p[0] <= now && now < p[1]) : (p[0] <= now || now < p[1]))
+            if (p[0] <= p[1] ? (p[0] <= now && now <= p[1]) : (p[0] <= now || now <= p[1]))
                 return true;
         }
         return false;
