@@ -27,7 +27,6 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
-import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
@@ -159,10 +158,7 @@ public class SystemTable extends NodeTable
 		for (int i = 0; i < row_selection.length; i++) {
 			if (command_ready.contains(
 				(String)getValueAt(row_selection[i], 0))) {
-				// The stored values are positions within the selection array, not table row
-				// numbers. For example, if rows {4, 9} are selected and only row 9 is ready, the
-				// method returns {1}.
-				passVector.addElement(new Integer(i)); 
+				passVector.addElement(new Integer(row_selection[i])); 
 				String ip_addr = 
 					(String)getValueAt(row_selection[i], 2);
 				/* set schedule column to dealing with */
@@ -231,7 +227,7 @@ public class SystemTable extends NodeTable
 		for (int i = 0; i < row_selection.length; i++) {
 			if (command_ready.contains(
 				(String)getValueAt(row_selection[i], 0))) {
-				passVector.addElement(new Integer(i)); 
+				passVector.addElement(new Integer(row_selection[i])); 
 				setValueAt("Removing",
 					row_selection[i], 0);
 				IdsMonData.remove(
@@ -306,7 +302,7 @@ public class SystemTable extends NodeTable
 		for (int i = 0; i < row_selection.length; i++) {
 			String cell_value = (String)getValueAt(row_selection[i], 0);
 			if (command_ready.contains(cell_value)) {
-				passVector.addElement(new Integer(i)); 
+				passVector.addElement(new Integer(row_selection[i])); 
 				setValueAt("Activating",
 					row_selection[i], 0);
 				String ip_addr = 
@@ -394,17 +390,15 @@ public class SystemTable extends NodeTable
 		SimpleDateFormat date_fmt = new SimpleDateFormat(
 		"MMM d yyyy HH:mm:ss z");
 
-		String ip_addr_rhost = ev.host_err;
 		String ip_addr_ip_err = ev.ip_err;
 
 		// The address in ev.ip_err becomes part of a file name, so the log is written only when
 		// the resolved file stays inside "logs".
-		ErrorLogWriter elogwriter = new ErrorLogWriter(ip_addr_rhost);
 		File logDir = new File("logs");
 		File logFile = new File(logDir, ip_addr_ip_err + ".error.log");
 		if (isInsideDirectory(logDir, logFile)) {
-			elogwriter.openFile("logs" + File.separator +ip_addr_ip_err +
-					".error.log", false);
+			ErrorLogWriter elogwriter = new ErrorLogWriter("logs" + File.separator +ip_addr_ip_err +
+					".error.log");
 			elogwriter.writeErrorToFile(ev);
 			elogwriter.closeFile();
 		}
@@ -468,7 +462,7 @@ public class SystemTable extends NodeTable
 		for (int i = 0; i < row_selection.length; i++) {
 			String cell_value = (String)getValueAt(row_selection[i], 0); 
 			if (command_ready.contains(cell_value)) {
-				passVector.addElement(new Integer(i)); 
+				passVector.addElement(new Integer(row_selection[i])); 
 				setValueAt("Stopping",
 					row_selection[i], 0);
 				String ip_addr = (String)getValueAt(row_selection[i], 2);
@@ -1149,6 +1143,6 @@ public class SystemTable extends NodeTable
     	 * This tells the table that every row may have changed, so it repaints all of them.
     	 */
     	public void updateTable() {
-        ((AbstractTableModel) this.getModel()).fireTableDataChanged();
+        resizeAndRepaint();
     	}
 }
