@@ -1,6 +1,7 @@
 package com.hp.Sentinalv0101.commonComponents;
 
 import com.hp.Sentinalv0101.communications.IdsCommunicationsManager;
+import com.hp.Sentinalv0101.util.GUIState;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -100,9 +101,10 @@ public class NetworkIPAddressPoller
       endValue[3] = (short) (endValue[3] & 0x00FF);
 
 
+      // 0 and 255 are skipped only in an octet the mask leaves open
       for (int nOne = startValue[0]; nOne <= endValue[0]; ++nOne)
       {
-         if (nOne == 0 || nOne == 255 )
+         if ((nOne == 0 || nOne == 255) && startValue[0] != endValue[0])
          {
             continue;
          }
@@ -112,7 +114,7 @@ public class NetworkIPAddressPoller
          //
          for (int nTwo = startValue[1]; nTwo <= endValue[1]; ++nTwo)
          {
-            if (nTwo == 0 || nTwo == 255 )
+            if ((nTwo == 0 || nTwo == 255) && startValue[1] != endValue[1])
             {
                continue;
             }
@@ -122,7 +124,7 @@ public class NetworkIPAddressPoller
             //
             for (int nThree = startValue[2]; nThree <= endValue[2]; ++nThree)
             {
-               if (nThree == 0 || nThree == 255 )
+               if ((nThree == 0 || nThree == 255) && startValue[2] != endValue[2])
                {
                   continue;
                }
@@ -132,7 +134,7 @@ public class NetworkIPAddressPoller
                //
                for (int nFour = startValue[3]; nFour <= endValue[3]; ++nFour)
                {
-                  if (nFour == 0 || nFour == 255 )
+                  if ((nFour == 0 || nFour == 255) && startValue[3] != endValue[3])
                   {
                      continue;
                   }
@@ -177,6 +179,8 @@ public class NetworkIPAddressPoller
          String fqn = address.getHostName();
          
          System.out.println("Query to address: "+IPAddress);
+         // The host is listed as polled until it answers (SystemManager.updateProgress).
+         NetworkNodeStateList.getInstance().add(new NetworkNodeState(fqn, IPAddress, GUIState.INIT, GUIState.POLLING));
          IdsCommunicationsManager.getInstance().writeMessage(IPAddress, 328, "");
        }
        catch(UnknownHostException uhe)

@@ -27,7 +27,7 @@ public class NetworkNodeStateList {
 	/**
 	 * No duplicate check, so several states can share one address.
 	 */
-	public void add( NetworkNodeState eachState )
+	public synchronized void add( NetworkNodeState eachState )
 	{
 		list.add( eachState );
 	}
@@ -42,7 +42,7 @@ public class NetworkNodeStateList {
 			list.remove( node );
 	}
 
-	public void remove( NetworkNodeState node )
+	public synchronized void remove( NetworkNodeState node )
 	{
 		list.remove( node );
 	}
@@ -56,7 +56,7 @@ public class NetworkNodeStateList {
 	 * Returns the first match in insertion order. An entry with a null address throws
 	 * NullPointerException here.
 	 */
-	public NetworkNodeState get( String address )
+	public synchronized NetworkNodeState get( String address )
 	{
 		ListIterator i = this.listIterator();
 		while (i.hasNext()) 
@@ -86,7 +86,7 @@ public class NetworkNodeStateList {
 	{
 		return list.size();
 	}
-	public void clear()
+	public synchronized void clear()
 	{
 		list.clear();
 	}

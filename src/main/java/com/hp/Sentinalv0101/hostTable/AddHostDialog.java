@@ -557,11 +557,11 @@ public class AddHostDialog extends JDialog
 		//or a new non-existing host
 		if(updateHost)//this operation will either be about renaming an existing host
 		{          //that may or may not have its address changed
-			// Old table entries are matched on column 2, so they are deleted while it still holds
-			// the old address, before the new values are written.
+			// Old table entries and the network node are matched on column 2, so they are deleted
+			// while it still holds the old address, before the new values are written.
 			if(((Boolean)hostElement.getColumnData(0)).booleanValue())//handle the network node
 			{
-				NetworkNodeManager.getInstance().deleteEntry(address);
+				NetworkNodeManager.getInstance().deleteEntry((String)(hostElement.getColumnData(2)));
 			}
 			HostList.getInstance().remove(hostElement);
 			Mediator.getInstance().getHostListManager().getBrowser().deleteEntry(2,(String)(hostElement.getColumnData(2)));

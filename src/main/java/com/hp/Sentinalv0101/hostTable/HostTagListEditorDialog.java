@@ -213,15 +213,16 @@ public class HostTagListEditorDialog extends JDialog implements GenericDialogInt
 		for (int i = 0; i < tmpData.size(); i++)
 			data.addElement(tmpData.elementAt(i));
 		
+		// The caller's command hands the tags to the shared list before it is saved.
+		if (okCommand != null)
+			okCommand.execute();
+
 		// The save prompt appears only after an add, edit or delete in this dialog.
 		if (somethingModified == true) {
 			if (JOptionPane.showConfirmDialog(this,"Save changes to Host Tag List?","Tag List Modified",JOptionPane.YES_NO_OPTION) ==
 				JOptionPane.YES_OPTION)
 				HostTagList.getInstance().save();
 		}
-
-		if (okCommand != null)
-			okCommand.execute();
 		
 		setVisible(false);
 		dispose();

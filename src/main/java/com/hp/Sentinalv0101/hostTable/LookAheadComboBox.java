@@ -116,6 +116,7 @@ public class LookAheadComboBox extends javax.swing.JComboBox
         }
 
         HostTagList.getInstance().add(text);
+        HostTagList.getInstance().setListModified();
         return false;
     }
 

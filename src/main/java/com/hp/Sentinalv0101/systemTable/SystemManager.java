@@ -3,10 +3,12 @@ package com.hp.Sentinalv0101.systemTable;
 import com.hp.Sentinalv0101.alertTable.AlertEventBrowser;
 import com.hp.Sentinalv0101.commonComponents.NetworkNode;
 import com.hp.Sentinalv0101.commonComponents.NetworkNodeManager;
+import com.hp.Sentinalv0101.commonComponents.NetworkNodeState;
+import com.hp.Sentinalv0101.commonComponents.NetworkNodeStateList;
 import com.hp.Sentinalv0101.communications.IdsCommunicationEvent;
 import com.hp.Sentinalv0101.communications.IdsCommunicationsManager;
 import com.hp.Sentinalv0101.errorTable.ErrorEvent;
-import com.hp.Sentinalv0101.hostTable.HostList;
+import com.hp.Sentinalv0101.hostTable.HostElement;
 import com.hp.Sentinalv0101.scheduleableItems.DownloadableSchedule;
 import com.hp.Sentinalv0101.scheduleableItems.Schedule;
 import com.hp.Sentinalv0101.scheduleableItems.ScheduleList;
@@ -390,9 +392,14 @@ public class SystemManager extends JFrame {
 
 	/**
 	 * Sets the host's Status (and Schedule) from the reply; an error goes to the host's error
-	 * list. When no host of the current action is pending any more, the action is done.
+	 * list; an answer to a network poll adds the host to the host list. When no host of the
+	 * current action is pending any more, the action is done.
 	 */
 	private void showReply(IdsCommunicationEvent ce) {
+		if (ce.getResponseCommand() == IdsCommunicationEvent.IS_ALIVE_RESPONSE) {
+			addPolledHost(ce.getIPAddress());
+			return;
+		}
 		SystemElement element = getSystemElement(ce.getIPAddress());
 		if (element == null) {
 			Trace.getInstance().println(this, 3, "SystemManager::updateProgress: address not found: " + ce.getIPAddress());
@@ -449,6 +456,15 @@ public class SystemManager extends JFrame {
 			endTask(taskName + " completed");
 		}
 		browser.forceTableUpdate();
+	}
+
+	/** A host that answers a network poll joins the host list, unmonitored, named as it was polled. */
+	private void addPolledHost(String ipAddress) {
+		NetworkNodeState polled = NetworkNodeStateList.getInstance().get(ipAddress);
+		if (polled != null) {
+			NetworkNodeStateList.getInstance().remove(polled);
+			Mediator.getInstance().getHostListManager().addHost(new HostElement(false, polled.getName(), ipAddress, ""));
+		}
 	}
 
 	private void setStatus(SystemElement element, String status, String scheduleName) {
@@ -519,7 +535,7 @@ public class SystemManager extends JFrame {
 
 	/**
 	 * Saves the settings (with this window's location), the changed alert and error logs and a
-	 * changed host list, then ends the console.
+	 * changed host list (with typed tags), then ends the console.
 	 */
 	public void exitApplication() {
 		PropertyManager.getInstance().setLocation("system", getLocation());
@@ -527,7 +543,7 @@ public class SystemManager extends JFrame {
 		for (Enumeration e = NetworkNodeManager.getInstance().elements(); e.hasMoreElements(); )
 			((NetworkNode)e.nextElement()).close();
 		if (Mediator.getInstance().getHostListManager() != null && Mediator.getInstance().getHostListManager().getBrowser().getEntriesChanged())
-			HostList.getInstance().save();
+			Mediator.getInstance().getHostListManager().save();
 		System.exit(0);
 	}
 }
