@@ -2,20 +2,33 @@ package com.hp.Sentinalv0101.communications;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Test fixture: the console's communication settings (a keystore made with keytool, this
- * worktree's ports) and the stand-in agent run as a child process serving loopback addresses.
+ * free ports) and the stand-in agent run as a child process serving loopback addresses.
  */
 public class StandInAgent
 {
     static final String[][] PROPERTIES = {{"hp.ids9000.commType", "Version2_0"},
         {"hp.ids9000.cipherSuite", "TLS_AES_128_GCM_SHA256"},
-        {"hp.ids9000.adminPort", "22984"}, {"hp.ids9000.agentPort", "22985"}};
+        {"hp.ids9000.adminPort", freePort()}, {"hp.ids9000.agentPort", freePort()}};
+
+    static String freePort()
+    {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return String.valueOf(s.getLocalPort());
+        }
+        catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
 
     private final Process process;
     private final PrintWriter input;
