@@ -1324,7 +1324,7 @@ public class SystemMgt2JFrame extends JFrame
     	
     	void selectAllMenuItem_actionPerformed(java.awt.event.ActionEvent event)
     	{
-    		sysNodeTable.setRowSelectionInterval(0,sysNodeTable.getRowCount() - 1);
+    		sysNodeTable.selectAll();
     	}
     	
     	void alertsBut_actionPerformed(java.awt.event.ActionEvent event)

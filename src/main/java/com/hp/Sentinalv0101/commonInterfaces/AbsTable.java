@@ -152,7 +152,7 @@ public abstract class AbsTable {
      */
     public void selectAll() {
     	setAllBeingSelected(true);
-	table.setRowSelectionInterval(0,(model.getRowCount() - 1));
+	table.selectAll();
 	setAllBeingSelected(false);
     }
 
