@@ -148,7 +148,7 @@ public abstract class AbsTable {
     }			
      
     /**
-     * Expects at least one row. The flag lets the selection callback recognise a bulk selection.
+     * The flag lets the selection callback recognise a bulk selection.
      */
     public void selectAll() {
     	setAllBeingSelected(true);
