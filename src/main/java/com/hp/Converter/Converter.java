@@ -32,7 +32,7 @@ public class Converter {
       // Remove any existing properties file.
       String sentinal_property_filename = props.getProperty("user.dir")
                                   + File.separator + "config" 
-                                  + File.separator + "sentinal.prop";
+                                  + File.separator + "sentinal.props";
 
       File f = new File(sentinal_property_filename);
 
