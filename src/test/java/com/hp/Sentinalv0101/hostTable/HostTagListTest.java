@@ -26,6 +26,7 @@ class HostTagListTest
         file.delete();
 
         HostTagList tags = HostTagList.getInstance();
+        tags.clear();
         tags.add("web");
         tags.add("");
         tags.save();
