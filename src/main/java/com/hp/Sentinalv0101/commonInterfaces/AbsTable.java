@@ -148,11 +148,11 @@ public abstract class AbsTable {
     }			
      
     /**
-     * Expects at least one row. The flag lets the selection callback recognise a bulk selection.
+     * The flag lets the selection callback recognise a bulk selection.
      */
     public void selectAll() {
     	setAllBeingSelected(true);
-	table.setRowSelectionInterval(0,(model.getRowCount() - 1));
+	table.selectAll();
 	setAllBeingSelected(false);
     }
 
