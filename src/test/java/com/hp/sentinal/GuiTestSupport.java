@@ -74,7 +74,7 @@ public class GuiTestSupport
         {
             Window found = null;
             for (Window w : Window.getWindows())
-                if (w.isShowing() && title(w).contains(title))
+                if (w.isShowing() && String.valueOf(title(w)).contains(title))
                     found = w;
             if (found != null)
                 return found;
