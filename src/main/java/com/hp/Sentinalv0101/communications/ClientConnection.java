@@ -9,6 +9,7 @@ import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLException;
@@ -136,6 +137,19 @@ public class ClientConnection implements Runnable
 
     public synchronized boolean writeMsg(int messageType, String text)
     {
+	// The agent never writes on this connection, so anything but a
+	// timeout from a short read means it hung up: fail, so that the
+	// write is tried again on a new connection.
+	try {
+	    socket.setSoTimeout(1);
+	    in.read();
+	    return false;
+	}
+	catch (SocketTimeoutException ex) {
+	}
+	catch (IOException ex) {
+	    return false;
+	}
 	try {
 	    byte[] bytes = (text == null ? "" : text).getBytes("UTF-8");
 	    out.writeInt(messageType);

@@ -58,6 +58,12 @@ class IdsCommunicationsManagerTest
             agent.send("alert 127.0.2.12 1 evil.example.com Login failure");
             waitFor(() -> node.getAlertCount() == alerts + 1);
 
+            // A restarted agent gets the next request on a new connection.
+            agent.stop();
+            agent = new StandInAgent("127.0.2.12");
+            IdsCommunicationsManager.getInstance().writeMessage("127.0.2.12", IdsCommunicationsManager.STATUS_REQUEST, "").join(20000);
+            assertTrue(agent.waitFor("127.0.2.12 <- 326"));
+
             File trace = new File(System.getProperty("user.dir"), "logs/Trace.log");
             long before = failures(trace, "127.0.2.19");
             Thread write = IdsCommunicationsManager.getInstance().writeMessage("127.0.2.19", IdsCommunicationsManager.STATUS_REQUEST, "");
