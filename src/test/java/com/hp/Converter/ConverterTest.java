@@ -165,7 +165,7 @@ public class ConverterTest
     {
         File config = new File(dir, "cli/config");
         config.mkdirs();
-        Files.write(new File(config, "sentinal.props").toPath(), List.of("initialized=true"));
+        Files.write(new File(config, "sentinal.props").toPath(), List.of("ids_mon_port=17071"));
         List<String> r = run(config.getParentFile(), "com.hp.Converter.Converter", "help");
         assertEquals("0", r.get(0));
         assertTrue(r.get(1).startsWith("Usage: Converter <path name>"), r.get(1));
