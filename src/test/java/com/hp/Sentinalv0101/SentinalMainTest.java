@@ -147,6 +147,9 @@ class SentinalMainTest
         if (helpErrorShown)
             click(window("Help System Error"), "OK");
         main.join(30000);
+        // The startup resync is answered before the tests act on the hosts.
+        waitFor(() -> "Available".equals(column("127.0.2.2", SystemElement.STATUS_COLUMN))
+            && "Available".equals(column("127.0.2.3", SystemElement.STATUS_COLUMN)));
     }
 
     @AfterAll
