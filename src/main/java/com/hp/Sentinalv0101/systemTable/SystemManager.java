@@ -478,10 +478,14 @@ public class SystemManager extends JFrame {
 	///////////////
 
 	public void statusPollAtStartup() {
-		if (browser.getEventTable().getModel().getRowCount() > 0) {
-			browser.selectAll();
-			statusPollSelected();
-		}
+		onEventThread(new Runnable() {
+			public void run() {
+				if (browser.getEventTable().getModel().getRowCount() > 0) {
+					browser.selectAll();
+					statusPollSelected();
+				}
+			}
+		});
 	}
 
 	/** True when no host waits for a reply, e.g. once the startup poll is answered or timed out. */
@@ -495,10 +499,28 @@ public class SystemManager extends JFrame {
 
 	/** Resyncs every host from the time its alerts were loaded, without asking. */
 	public void resyncAtStartup() {
-		if (browser.getEventTable().getModel().getRowCount() > 0) {
-			browser.selectAll();
-			resyncFromStartup = true;
-			sendToSelected("Resync", IdsCommunicationsManager.RESYNC_REQUEST, null, GUIState.getValidResyncingStates(), GUIState.RESYNCING);
+		onEventThread(new Runnable() {
+			public void run() {
+				if (browser.getEventTable().getModel().getRowCount() > 0) {
+					browser.selectAll();
+					resyncFromStartup = true;
+					sendToSelected("Resync", IdsCommunicationsManager.RESYNC_REQUEST, null, GUIState.getValidResyncingStates(), GUIState.RESYNCING);
+				}
+			}
+		});
+	}
+
+	/** SentinalMain calls the startup actions from its own thread; the table is the event thread's. */
+	private void onEventThread(Runnable action) {
+		if (SwingUtilities.isEventDispatchThread()) {
+			action.run();
+			return;
+		}
+		try {
+			SwingUtilities.invokeAndWait(action);
+		}
+		catch (Exception e) {
+			Trace.getInstance().println(this, 3, "SystemManager: " + e);
 		}
 	}
 
