@@ -175,6 +175,14 @@ class MonitorJobsTest
         assertEquals("lab.hosts", Props.getProperty("hosts_fn"));
         assertEquals(5, (int) edt(() -> t.getRowCount()));
         assertEquals("h5", cell("127.0.0.5", 1));
+        // a reopened host gets its browser, and its address counts as taken
+        assertNotNull(sys.getAlertBrowserList().getBrowser("127.0.0.5"));
+        edt(() -> { t.clearSelection(); return null; });
+        click(hosts, "Add Host");
+        SwingUtilities.invokeLater(() -> t.setValueAt("127.0.0.5", t.getSelectedRow(), 1));
+        click(window("Host Input Error"), "OK");
+        click(hosts, "Delete Host");
+        assertEquals(5, (int) edt(() -> t.getRowCount()));
         edt(() -> {
             for (int r = 0; r < t.getRowCount(); r++)
                 if ("127.0.0.4".equals(t.getValueAt(r, 1)))
@@ -249,6 +257,13 @@ class MonitorJobsTest
         click(b, "Open...");
         choose("logs/kept.log");
         assertEquals(3, (int) edt(() -> components(window("kept.log"), JTable.class).get(0).getRowCount()));
+
+        // rows 0 and 2 selected: the alert between them stays
+        Object kept = edt(() -> t.getValueAt(1, 3));
+        edt(() -> { t.setRowSelectionInterval(0, 0); t.addRowSelectionInterval(2, 2); return null; });
+        click(b, "Delete");
+        assertEquals(1, (int) edt(() -> t.getRowCount()));
+        assertEquals(kept, edt(() -> t.getValueAt(0, 3)));
     }
 
     @Test
@@ -270,8 +285,11 @@ class MonitorJobsTest
         mon.command("notice 127.0.0.2 8 agent restarted");
         until(() -> t.getRowCount() == 2);
         assertFalse(edt(() -> m.hasErrorAt(row("127.0.0.2"))));
-        edt(() -> { t.setRowSelectionInterval(0, 0); return null; });
+        mon.command("notice 127.0.0.2 9 disk full");
+        until(() -> t.getRowCount() == 3);
+        edt(() -> { t.setRowSelectionInterval(0, 0); t.addRowSelectionInterval(2, 2); return null; });
         click(b, "Delete Selected Errors");
+        assertEquals(1, (int) edt(() -> t.getRowCount()));
         assertEquals("agent restarted", edt(() -> t.getValueAt(0, 1)));
         click(b, "Save As...");
         choose("logs/kept.error.log");

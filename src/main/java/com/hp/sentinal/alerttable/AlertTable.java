@@ -347,8 +347,8 @@ public class AlertTable extends JTable
 	 * interval.
 	 */
 	public void selectAll() {
-		// Requires at least one alert, since the interval runs from 0 to size-1.
-		setRowSelectionInterval( 0,atm.size()-1 );
+		// Selects nothing when the table holds no alerts.
+		super.selectAll();
 	}
 	
 	/**
@@ -532,10 +532,9 @@ public class AlertTable extends JTable
 			// of removed rows.
 			clearSelection();
 			for(int q=0; q<s.length; q++) {
-				// Each removal shifts later rows up by one, so removing at s[0] s.length times
-				// takes out s.length consecutive rows from the first selected index. For a
-				// selection of rows 3 to 5, row 3 is removed three times over.
-				atm.deleteRow(s[0]);
+				// Each removal shifts later rows up by one, so the q-th selected row (in
+				// ascending order) now stands q rows higher.
+				atm.deleteRow(s[q] - q);
 	    }
 			alertsChanged = true;
 			updateTableData();

@@ -166,9 +166,9 @@ public class ErrorTable extends JTable {
       // rows while they are removed.
       clearSelection();
       parent.clearErrorText ();
-      int j=0;
+      // Each removal shifts later rows up by one.
       for (int i=0; i<rows.length; i++)
-	  errorModel.deleteRow(rows[j]);
+	  errorModel.deleteRow(rows[i] - i);
       errorsDeleted = true;
     }
 

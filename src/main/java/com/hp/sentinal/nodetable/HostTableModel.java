@@ -44,7 +44,18 @@ public class HostTableModel extends NodeTableModel
 		TagCol = TAG_COL;
 
 		data = NodeDataFile.get();
+		indexData();
+		// Loading the stored rows is not a user change.
+		data_changed = false;
 
+	}
+
+
+	/**
+	 * Builds ip_data from data, and the tag list from the rows' tags.
+	 */
+	void indexData()
+	{
 		// Starts the index with capacity 10 when the file held no rows.
 		ip_data = new Hashtable( ( data.size() > 0 ) ? data.size() : 10 );
 		HostElement node;
@@ -79,10 +90,6 @@ public class HostTableModel extends NodeTableModel
 					"invalid node data row:" + i );
 			}
 		}
-
-		// Loading the stored rows is not a user change.
-		data_changed = false;
-
 	}
 
 
@@ -141,6 +148,7 @@ public class HostTableModel extends NodeTableModel
 		// would still hold the previous rows.
 		NodeDataFile.load();
 		data = NodeDataFile.get();
+		indexData();
 		fireTableDataChanged();
 		data_changed = false;
 	}

@@ -871,6 +871,10 @@ public class SystemTable extends NodeTable
 			String command = ae.getActionCommand();
 			if (command.equals("UPDATE_ALL")) {
 				systemTableModel.refreshData();
+				// Hosts loaded from a file get their browsers, as at start-up.
+				Mediator m = Mediator.getInstance();
+				m.getSystemManager().initializeSystemTable(m.getHostManager().getHostNameList(),
+					m.getHostManager().getIPAddressList());
 			} else if (command.equals("UPDATE_ROW")) {
 				HostElement element = 
 					((HostActionEvent)ae).getHostElement();
