@@ -196,7 +196,7 @@ public class IdsAgent
 	SimpleDateFormat utc = new SimpleDateFormat("yyyyMMddHHmmss");
 	utc.setTimeZone(TimeZone.getTimeZone("UTC"));
 	String[] alert = { utc.format(now), address + "%" + address + "%"
-	    + new SimpleDateFormat("EEE MMM d hh:mm:ss yyyy").format(now) + "%1%1%" + severity + "%"
+	    + new SimpleDateFormat("EEE MMM d HH:mm:ss yyyy").format(now) + "%1%1%" + severity + "%"
 	    + utc.format(now) + "%" + source + "%0%" + attackType + "%raised at the stand-in agent" };
 	alerts.addElement(alert);
 	reply(102, OK, alert[1]);

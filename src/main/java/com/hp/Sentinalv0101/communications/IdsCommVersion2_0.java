@@ -2,15 +2,14 @@ package com.hp.Sentinalv0101.communications;
 
 import com.hp.Sentinalv0101.util.Mediator;
 import com.hp.Sentinalv0101.util.Trace;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 import java.io.FileInputStream;
 import java.security.KeyStore;
-import java.security.Security;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocketFactory;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
@@ -140,7 +139,6 @@ public class IdsCommVersion2_0 implements CommunicationsObj
 
 	try
 	{
-
 	    SSLContext ssl_c = SSLContext.getInstance("TLS");
 	    KeyManagerFactory kmf =  KeyManagerFactory.getInstance("SunX509");
 

@@ -8,6 +8,7 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
@@ -96,8 +97,10 @@ public class ErrorDialog extends JDialog {
         //Here we need to take into account the 
         // stored location of this dlg
         if (b == true) {
-            // Each show replaces any earlier location with the stored "system" one.
-            setLocation( PropertyManager.getInstance().getLocation("system"));
+            // Each show moves the dialog to the stored "system" location, when one is stored.
+            Point location = PropertyManager.getInstance().getLocation("system");
+            if (location != null)
+                setLocation(location);
         }
         super.setVisible(b);
     }

@@ -124,6 +124,14 @@ class SystemManagerTest
         assertEquals("Activating", column(A, SystemElement.STATUS_COLUMN));
         assertEquals("Available", column(B, SystemElement.STATUS_COLUMN));
         reply(A, IdsCommunicationEvent.START_RESPONSE, IdsCommunicationEvent.IDSMON_OK, "");
+
+        // at the screen's left edge no location reads as stored, and the dialog still shows
+        SwingUtilities.invokeAndWait(() -> sm.setLocation(0, 100));
+        select(1);
+        SwingUtilities.invokeLater(sm::startSelected);
+        waitFor(() -> dialog("Start Error") != null);
+        assertTrue(labels(dialog("Start Error")).contains("sm" + B));
+        SwingUtilities.invokeAndWait(((JButton) find(dialog("Start Error"), "Ok"))::doClick);
     }
 
     static Dialog dialog(String title)
