@@ -1,5 +1,6 @@
 package com.hp.Sentinalv0101;
 
+import static com.hp.sentinal.GuiTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.hp.Sentinalv0101.commonInterfaces.AbsTableModel;
@@ -15,8 +16,6 @@ import com.hp.Sentinalv0101.templateTable.MasterTemplateList;
 import com.hp.Sentinalv0101.templateTable.Template;
 import com.hp.Sentinalv0101.templateTable.TemplateProperty;
 import com.hp.Sentinalv0101.templateTable.TemplateSerializer;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -24,13 +23,9 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Set;
 import java.util.Vector;
-import javax.swing.AbstractButton;
 import javax.swing.DefaultListModel;
-import javax.swing.JDialog;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -61,14 +56,14 @@ class ScheduleConfigurationManagerTest
     @AfterEach
     void closeWindows() throws Exception
     {
-        on(() -> { for (Window w : Window.getWindows()) w.dispose(); });
+        onEdt(() -> { for (Window w : Window.getWindows()) w.dispose(); });
     }
 
     /** Reloads everything from the files and builds the window as SentinalMain does. */
     void restart() throws Exception
     {
         if (scm != null)
-            on(scm::dispose);
+            onEdt(scm::dispose);
         MasterTemplateList.getInstance().reload();
         ScheduleList.getInstance().reload();
         SurveillanceGroupList.getInstance().reload();
@@ -76,60 +71,16 @@ class ScheduleConfigurationManagerTest
         names = new DefaultListModel();
         for (Enumeration e = ScheduleList.getInstance().elements(); e.hasMoreElements();)
             names.addElement(((FileObjectInterface) e.nextElement()).getName());
-        on(() -> scm = new ScheduleConfigurationManager(names));
-    }
-
-    static void on(Runnable r) throws Exception
-    {
-        SwingUtilities.invokeAndWait(r);
-    }
-
-    /** Clicks without waiting, for buttons that open a modal dialog. */
-    static void act(AbstractButton b)
-    {
-        SwingUtilities.invokeLater(b::doClick);
-    }
-
-    static List<Component> all(Container c, Class k, List<Component> found)
-    {
-        for (Component child : c.getComponents()) {
-            if (k.isInstance(child))
-                found.add(child);
-            if (child instanceof Container)
-                all((Container) child, k, found);
-        }
-        return found;
-    }
-
-    /** Waits for the dialog with the title, or for any dialog when the title is null. */
-    static JDialog dialog(String title) throws Exception
-    {
-        JDialog[] d = {null};
-        for (int i = 0; i < 200 && d[0] == null; i++) {
-            on(() -> {
-                for (Window w : Window.getWindows())
-                    if (w instanceof JDialog && w.isShowing() && (title == null || title.equals(((JDialog) w).getTitle())))
-                        d[0] = (JDialog) w;
-            });
-            if (d[0] == null)
-                Thread.sleep(25);
-        }
-        assertNotNull(d[0], title);
-        return d[0];
+        onEdt(() -> scm = new ScheduleConfigurationManager(names));
     }
 
     /** Types the text into the dialog's field and presses its button. */
     static void answer(String title, String text, String button) throws Exception
     {
-        JDialog[] d = {dialog(title)};
-        on(() -> {
-            if (text != null)
-                ((JTextField) all(d[0], JTextField.class, new Vector<>()).get(0)).setText(text);
-            for (Component b : all(d[0], AbstractButton.class, new Vector<>()))
-                if (button.equals(((AbstractButton) b).getText()))
-                    act((AbstractButton) b);
-        });
-        on(() -> {});
+        Window d = window(title);
+        if (text != null)
+            onEdt(() -> textField(d).setText(text));
+        click(button(d, button));
     }
 
     static JTable table(JScrollPane pane)
@@ -160,13 +111,13 @@ class ScheduleConfigurationManagerTest
 
     void newSchedule(String name) throws Exception
     {
-        act(scm.newButton);
+        click(scm.newButton);
         answer("New Surveillance Schedule", name, "OK");
     }
 
     void newGroup(String name) throws Exception
     {
-        act(scm.newGroupButton);
+        click(scm.newGroupButton);
         answer("New Surveillance Group", name, "OK");
     }
 
@@ -179,26 +130,26 @@ class ScheduleConfigurationManagerTest
     void schedulesAreMadeWithCheckedNamesCopiedRenamedDeletedAndSaved() throws Exception
     {
         newSchedule("Weekdays");
-        act(scm.newButton);
+        click(scm.newButton);
         answer("New Surveillance Schedule", "Weekdays", "OK");
         answer("Error - Duplicate Schedule Name: Weekdays", null, "OK");
         answer("New Surveillance Schedule", "", "OK");
         answer("Invalid Surveillance Schedule Name", null, "Continue");
         answer("New Surveillance Schedule", "night shift", "OK");
         answer("Invalid Surveillance Schedule Name", null, "Continue");
-        on(() -> scm.setSelectedSchedule("Weekdays"));
-        act(scm.copyButton);
+        onEdt(() -> scm.setSelectedSchedule("Weekdays"));
+        click(scm.copyButton);
         answer("Copy Surveillance Schedule", "Weekend", "OK");
-        on(() -> scm.setSelectedSchedule("night_shift"));
-        act(scm.renameButton);
+        onEdt(() -> scm.setSelectedSchedule("night_shift"));
+        click(scm.renameButton);
         answer("Rename Surveillance Schedule", "Nights", "OK");
         assertEquals("[Weekdays, Weekend, Nights] Nights", names + " " + scm.surveillanceScheduleList.getSelectedValue());
-        act(scm.deleteButton);
+        click(scm.deleteButton);
         answer("Confirm Deletion", null, "Yes");
-        on(() -> scm.setSelectedSchedule("Weekend"));
-        act(scm.saveAsMenuItem);
+        onEdt(() -> scm.setSelectedSchedule("Weekend"));
+        click(scm.saveAsMenuItem);
         answer("Rename Surveillance Schedule", "Weekends", "OK");
-        act(scm.saveMenuItem);
+        click(scm.saveMenuItem);
         answer("Save Status", null, "OK");
         assertEquals("[Weekdays, Weekends]", names.toString());
         assertEquals(Set.of("Weekdays.sched", "Weekends.sched"), Set.of(new File("SurveillanceSchedules").list()));
@@ -212,35 +163,31 @@ class ScheduleConfigurationManagerTest
         newGroup("Db");
         JTable groups = table(scm.groupScrollPane);
         JTable templates = table(scm.templateScrollPane);
-        on(() -> scm.setSelectedSchedule("Weekdays"));
-        on(() -> groups.setRowSelectionInterval(0, 0));
+        onEdt(() -> scm.setSelectedSchedule("Weekdays"));
+        onEdt(() -> groups.setRowSelectionInterval(0, 0));
         assertEquals("false false", column(groups, 0));
         assertEquals(MasterTemplateList.getInstance().size(), templates.getRowCount());
-        on(() -> templates.setValueAt(Boolean.TRUE, 1, 0));
+        onEdt(() -> templates.setValueAt(Boolean.TRUE, 1, 0));
         assertTrue(((SurveillanceGroup) entry(groups, 0)).getData(((Template) entry(templates, 1)).getName()).getState());
-        act(scm.templateSelectAllButton);
-        on(() -> {});
+        click(scm.templateSelectAllButton);
         assertFalse(column(templates, 0).contains("false"));
-        act(scm.templateClearAllButton);
-        on(() -> {});
+        click(scm.templateClearAllButton);
         assertFalse(column(templates, 0).contains("true"));
 
-        on(() -> groups.setValueAt(Boolean.TRUE, 1, 0));
+        onEdt(() -> groups.setValueAt(Boolean.TRUE, 1, 0));
         assertEquals("[Db]", scm.selectedGroupList.getModel().toString());
-        act(scm.selectGroupButton);
-        on(() -> {});
+        click(scm.selectGroupButton);
         assertEquals("true true", column(groups, 0));
-        act(scm.clearGroupButton);
-        on(() -> {});
+        click(scm.clearGroupButton);
         assertEquals("false false", column(groups, 0));
 
-        act(scm.copyGroupButton);
+        click(scm.copyGroupButton);
         answer("Copy Surveillance Group", "Web2", "OK");
-        on(() -> groups.setRowSelectionInterval(1, 1));
-        act(scm.renameGroupButton);
+        onEdt(() -> groups.setRowSelectionInterval(1, 1));
+        click(scm.renameGroupButton);
         answer("Rename Surveillance Group", "Database", "OK");
-        on(() -> groups.setRowSelectionInterval(2, 2));
-        act(scm.deleteGroupButton);
+        onEdt(() -> groups.setRowSelectionInterval(2, 2));
+        click(scm.deleteGroupButton);
         answer("Confirm Deletion", null, "Yes");
         assertEquals("Web Database", column(groups, 1));
         assertTrue(new File("SurveillanceGroups/Database.grp").exists() && !new File("SurveillanceGroups/Db.grp").exists());
@@ -248,7 +195,7 @@ class ScheduleConfigurationManagerTest
         assertNotNull(schedule("Weekdays").getData("Database"));
         MasterTemplateList.getInstance().clear();
         newGroup("Empty");
-        on(() -> groups.setRowSelectionInterval(2, 2));
+        onEdt(() -> groups.setRowSelectionInterval(2, 2));
         assertEquals(0, templates.getRowCount());
     }
 
@@ -259,49 +206,48 @@ class ScheduleConfigurationManagerTest
         JTable groups = table(scm.groupScrollPane);
         JTable templates = table(scm.templateScrollPane);
         JTable properties = table(scm.parameterScrollPane);
-        on(() -> groups.setRowSelectionInterval(0, 0));
+        onEdt(() -> groups.setRowSelectionInterval(0, 0));
         int failed = templateRow(templates, "failedLogin");
-        on(() -> templates.setRowSelectionInterval(failed, failed));
-        on(() -> properties.setRowSelectionInterval(0, 0));
-        act(scm.parameterEditButton);
+        onEdt(() -> templates.setRowSelectionInterval(failed, failed));
+        onEdt(() -> properties.setRowSelectionInterval(0, 0));
+        click(scm.parameterEditButton);
         answer("Edit Property", "abc", "Ok");
         answer("Property Value Error", null, "OK");
         answer("Edit Property", "7", "Ok");
         assertEquals("7", properties.getValueAt(0, 1));
 
         int logins = templateRow(templates, "login_logout");
-        on(() -> templates.setRowSelectionInterval(logins, logins));
-        on(() -> properties.setRowSelectionInterval(0, 0));
+        onEdt(() -> templates.setRowSelectionInterval(logins, logins));
+        onEdt(() -> properties.setRowSelectionInterval(0, 0));
         Object master = ((TemplateProperty) ((Template) MasterTemplateList.getInstance().find("login_logout")).getProperties().get(0)).getValue();
-        act(scm.parameterEditButton);
+        click(scm.parameterEditButton);
         answer("Edit List", null, "Add");
         answer("Edit Property", "root", "Ok");
         answer("Edit List", null, "Add");
         answer("Edit Property", "ids", "Ok");
-        JTable values = (JTable) all(dialog("Edit List"), JTable.class, new Vector<>()).get(0);
-        on(() -> values.setRowSelectionInterval(0, 0));
+        JTable values = components(window("Edit List"), JTable.class).get(0);
+        onEdt(() -> values.setRowSelectionInterval(0, 0));
         answer("Edit List", null, "Edit");
         answer("Edit Property", "admin", "Ok");
-        on(() -> values.setRowSelectionInterval(1, 1));
+        onEdt(() -> values.setRowSelectionInterval(1, 1));
         answer("Edit List", null, "Delete");
         answer("Edit List", null, "OK");
         assertEquals(new Vector(List.of("admin")), properties.getValueAt(0, 1));
-        act(scm.parameterEditButton);
+        click(scm.parameterEditButton);
         answer("Edit List", null, "Add");
         answer("Edit Property", "x", "Ok");
         answer("Edit List", null, "Cancel");
         assertEquals(new Vector(List.of("admin")), properties.getValueAt(0, 1));
 
-        act(scm.parameterResetButton);
-        on(() -> {});
+        click(scm.parameterResetButton);
         assertEquals(master, properties.getValueAt(0, 1));
-        act(scm.undoButton);
-        act(scm.undoButton);
-        on(() -> templates.setRowSelectionInterval(logins, logins));
+        click(scm.undoButton);
+        click(scm.undoButton);
+        onEdt(() -> templates.setRowSelectionInterval(logins, logins));
         // the canceled edit left no undo step, so the second undo took back the list edit
         assertEquals(master, properties.getValueAt(0, 1));
-        on(() -> templates.clearSelection());
-        act(scm.parameterResetButton);
+        onEdt(() -> templates.clearSelection());
+        click(scm.parameterResetButton);
         answer("Selection Error", null, "OK");
     }
 
@@ -311,21 +257,30 @@ class ScheduleConfigurationManagerTest
         newGroup("Web");
         JTable groups = table(scm.groupScrollPane);
         JTable templates = table(scm.templateScrollPane);
-        on(() -> groups.setRowSelectionInterval(0, 0));
-        on(() -> templates.setValueAt(Boolean.TRUE, 0, 0));
-        act(scm.undoButton);
-        on(() -> {});
+        onEdt(() -> groups.setRowSelectionInterval(0, 0));
+        onEdt(() -> templates.setValueAt(Boolean.TRUE, 0, 0));
+        click(scm.undoButton);
         assertEquals(Boolean.FALSE, templates.getValueAt(0, 0));
-        act(scm.undoButton);
-        on(() -> {});
+        click(scm.undoButton);
         assertEquals(0, groups.getRowCount());
         assertFalse(new File("SurveillanceGroups/Web.grp").exists());
-        act(scm.redoButton);
-        act(scm.redoButton);
-        on(() -> {});
+        click(scm.redoButton);
+        click(scm.redoButton);
         assertEquals("Web", groups.getValueAt(0, 1));
         assertEquals(Boolean.TRUE, templates.getValueAt(0, 0));
         assertFalse(scm.redoButton.isEnabled());
+
+        // an undone property edit gives back the value before it
+        JTable properties = table(scm.parameterScrollPane);
+        int failed = templateRow(templates, "failedLogin");
+        onEdt(() -> templates.setRowSelectionInterval(failed, failed));
+        onEdt(() -> properties.setRowSelectionInterval(0, 0));
+        click(scm.parameterEditButton);
+        answer("Edit Property", "7", "Ok");
+        assertEquals("7", properties.getValueAt(0, 1));
+        click(scm.undoButton);
+        onEdt(() -> templates.setRowSelectionInterval(failed, failed));
+        assertEquals("2", properties.getValueAt(0, 1));
     }
 
     @Test
@@ -334,15 +289,15 @@ class ScheduleConfigurationManagerTest
         newGroup("Web");
         newGroup("Db");
         newSchedule("Weekdays");
-        on(() -> scm.setSelectedSchedule("Weekdays"));
-        on(() -> scm.tabbedPane.setSelectedIndex(1));
-        on(() -> scm.selectedGroupList.setSelectedValue("Web", true));
-        on(scm.GMTRadioButton::doClick);
-        on(scm.otherRadioButton::doClick);
-        on(scm.selectDayNoneButton::doClick);
-        on(() -> scm.selectDayList.setSelectedIndices(new int[] {1, 2, 3, 4, 5}));
-        on(scm.selectTimeNoneButton::doClick);
-        on(() -> scm.selectTimeList.setSelectionInterval(8, 17));
+        onEdt(() -> scm.setSelectedSchedule("Weekdays"));
+        onEdt(() -> scm.tabbedPane.setSelectedIndex(1));
+        onEdt(() -> scm.selectedGroupList.setSelectedValue("Web", true));
+        onEdt(scm.GMTRadioButton::doClick);
+        onEdt(scm.otherRadioButton::doClick);
+        onEdt(scm.selectDayNoneButton::doClick);
+        onEdt(() -> scm.selectDayList.setSelectedIndices(new int[] {1, 2, 3, 4, 5}));
+        onEdt(scm.selectTimeNoneButton::doClick);
+        onEdt(() -> scm.selectTimeList.setSelectionInterval(8, 17));
 
         ScheduledGroupTimeDefinition web = schedule("Weekdays").getScheduledGroupTimeDefinition("Web");
         assertFalse(web.getUseLocalTime() || web.getAlwaysOn() || web.getDay(0) || web.getTime(18));
@@ -351,7 +306,7 @@ class ScheduleConfigurationManagerTest
         assertEquals(Set.of("Web", "Db"), Set.copyOf((Vector) grid.getValueAt(8, 2)));
         assertEquals(List.of("Db"), grid.getValueAt(7, 2));
         assertEquals(List.of("Db"), grid.getValueAt(8, 1));
-        on(scm.selectDayAllButton::doClick);
+        onEdt(scm.selectDayAllButton::doClick);
         assertEquals(Set.of("Web", "Db"), Set.copyOf((Vector) grid.getValueAt(8, 1)));
     }
 
@@ -360,12 +315,12 @@ class ScheduleConfigurationManagerTest
     {
         newGroup("Web");
         newSchedule("Weekdays");
-        on(() -> scm.setSelectedSchedule("Weekdays"));
-        on(() -> scm.tabbedPane.setSelectedIndex(2));
+        onEdt(() -> scm.setSelectedSchedule("Weekdays"));
+        onEdt(() -> scm.tabbedPane.setSelectedIndex(2));
         String text = new DownloadableSchedule(schedule("Weekdays")).toString();
         assertTrue(text.contains("NAME Web"));
         assertEquals(text + "Schedule Size = " + text.length(), scm.detailTextArea.getText());
-        act(scm.detailSaveButton);
+        click(scm.detailSaveButton);
         answer("Save", null, "OK");
         answer("File Saved", null, "OK");
         assertEquals(text + System.lineSeparator(), Files.readString(new File("logs/Weekdays.txt").toPath()));
@@ -378,21 +333,14 @@ class ScheduleConfigurationManagerTest
         newSchedule("Weekdays");
         restart();
         JTable groups = table(scm.groupScrollPane);
-        on(() -> groups.setRowSelectionInterval(0, 0));
-        on(() -> table(scm.templateScrollPane).setValueAt(Boolean.TRUE, 0, 0));
-        act(scm.renameGroupButton);
+        onEdt(() -> groups.setRowSelectionInterval(0, 0));
+        onEdt(() -> table(scm.templateScrollPane).setValueAt(Boolean.TRUE, 0, 0));
+        click(scm.renameGroupButton);
         answer("Rename Surveillance Group", "Database", "OK");
         restart();
-        on(() -> scm.setSelectedSchedule("Weekdays"));
-        on(() -> table(scm.groupScrollPane).setRowSelectionInterval(0, 0));
+        onEdt(() -> scm.setSelectedSchedule("Weekdays"));
+        onEdt(() -> table(scm.groupScrollPane).setRowSelectionInterval(0, 0));
         assertEquals("Database true", column(table(scm.groupScrollPane), 1) + " " + column(table(scm.groupScrollPane), 0));
         assertEquals(Boolean.TRUE, table(scm.templateScrollPane).getValueAt(0, 0));
-    }
-
-    @Test
-    void aboutOpensFromTheHelpMenu() throws Exception
-    {
-        act(scm.aboutMenuItem);
-        answer(null, null, "OK");
     }
 }

@@ -1,10 +1,13 @@
 package com.hp.Sentinalv0101;
 
+import static com.hp.sentinal.GuiTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.hp.Sentinalv0101.commonComponents.NetworkNode;
 import com.hp.Sentinalv0101.commonComponents.NetworkNodeManager;
 import com.hp.Sentinalv0101.communications.StandInAgent;
+import com.hp.Sentinalv0101.errorTable.ErrorEvent;
+import com.hp.Sentinalv0101.errorTable.ErrorPanel;
 import com.hp.Sentinalv0101.hostTable.HostList;
 import com.hp.Sentinalv0101.scheduleableItems.Schedule;
 import com.hp.Sentinalv0101.scheduleableItems.ScheduleList;
@@ -14,23 +17,14 @@ import com.hp.Sentinalv0101.util.Mediator;
 import com.hp.Sentinalv0101.util.GUIIcons;
 import com.hp.Sentinalv0101.util.PropertyManager;
 import com.hp.sentinal.nodetable.DataWithIcon;
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Dialog;
-import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import javax.help.HelpSet;
-import javax.swing.AbstractButton;
-import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.JMenu;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -47,45 +41,6 @@ class SentinalMainTest
     static boolean licenceShown;
     static boolean helpErrorShown;
     static File dir;
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException
-    {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++)
-            Thread.sleep(50);
-        assertTrue(done.getAsBoolean());
-    }
-
-    static Window window(String title)
-    {
-        for (Window w : Window.getWindows()) {
-            String t = (w instanceof Frame) ? ((Frame) w).getTitle() : (w instanceof Dialog) ? ((Dialog) w).getTitle() : "";
-            if (w.isShowing() && t != null && t.contains(title))
-                return w;
-        }
-        return null;
-    }
-
-    static <T extends Component> T find(Container c, Class<T> type, String text)
-    {
-        Component[] children = (c instanceof JMenu) ? ((JMenu) c).getMenuComponents() : c.getComponents();
-        for (Component child : children) {
-            if (type.isInstance(child) && (text == null || text.equals(child instanceof AbstractButton
-                    ? ((AbstractButton) child).getText() : child instanceof JLabel ? ((JLabel) child).getText() : null)))
-                return type.cast(child);
-            T found = (child instanceof Container) ? find((Container) child, type, text) : null;
-            if (found != null)
-                return found;
-        }
-        return null;
-    }
-
-    /** Clicks a button or menu item on the event thread, without waiting (it may open a modal dialog). */
-    static void click(Container c, String text)
-    {
-        AbstractButton button = find(c, AbstractButton.class, text);
-        assertNotNull(button, text);
-        SwingUtilities.invokeLater(button::doClick);
-    }
 
     static SystemManager sm()
     {
@@ -136,12 +91,12 @@ class SentinalMainTest
 
         main = new Thread(SentinalMain::new);
         main.start();
-        waitFor(() -> window("Licensing Agreement") != null);
+        window("Licensing Agreement");
         licenceShown = true;
         click(window("Licensing Agreement"), "Accept");
         // The help set is found on the system class path, which a test runner may not use.
         while (main.isAlive() && !helpErrorShown) {
-            helpErrorShown = window("Help System Error") != null;
+            helpErrorShown = showing("Help System Error") != null;
             main.join(50);
         }
         if (helpErrorShown)
@@ -174,7 +129,7 @@ class SentinalMainTest
         assertTrue(Files.readAllLines(new File(dir, "config/sentinal.props").toPath()).contains("initialized=true"));
         assertTrue(new File(dir, "Templates").list().length > 0);
         assertTrue(sm().isShowing());
-        assertEquals("night", find(sm(), JList.class, null).getModel().getElementAt(0));
+        assertEquals("night", components(sm(), JList.class).get(0).getModel().getElementAt(0));
         assertNull(sm().getSystemElement("127.0.2.4"));
         assertEquals("hostB", column("127.0.2.3", SystemElement.HOST_COLUMN));
         assertTrue(agent.waitFor("127.0.2.2 <- 326") && agent.waitFor("127.0.2.3 <- 331"));
@@ -184,12 +139,11 @@ class SentinalMainTest
     @Test
     void actionsOnTheSelectedHostsFollowTheAgentsReplies() throws Exception
     {
-        SwingUtilities.invokeAndWait(() -> find(sm(), JList.class, null).setSelectedValue("night", false));
+        SwingUtilities.invokeAndWait(() -> components(sm(), JList.class).get(0).setSelectedValue("night", false));
         select("127.0.2.2", "127.0.2.9");
         click(sm(), "Download Surveillance Schedule");
         // hostC has no agent, so it is refused and listed.
-        waitFor(() -> window("Download Error") != null);
-        assertNotNull(find(window("Download Error"), JLabel.class, "hostC"));
+        assertTrue(labels(window("Download Error")).contains("hostC"));
         click(window("Download Error"), "Ok");
         waitFor(() -> "Ready".equals(column("127.0.2.2", SystemElement.STATUS_COLUMN)));
         assertEquals("night", column("127.0.2.2", SystemElement.PROGRAM_COLUMN));
@@ -240,7 +194,6 @@ class SentinalMainTest
         // Since start-up the agent sends both alerts again; the local copies go.
         int resyncs = agent.count("127.0.2.2 -> 133");
         click(sm(), "Resync...");
-        waitFor(() -> window("Select Resync Time") != null);
         click(window("Select Resync Time"), "OK");
         waitFor(() -> agent.count("127.0.2.2 -> 133") > resyncs);
         waitFor(() -> !"Resyncing".equals(column("127.0.2.2", SystemElement.STATUS_COLUMN)));
@@ -254,15 +207,19 @@ class SentinalMainTest
         assertEquals(alerts + 2, restarted.getAlertCount());
         assertEquals(0, restarted.getUnseenAlertCount());
         restarted.dispose();
+        // the error, its message holding a %, is read back from the log too
+        ErrorPanel errors = new ErrorPanel("hostA", null);
+        waitFor(() -> errors.getBrowser().getTable().getRowCount() == 1);
+        ErrorEvent error = (ErrorEvent) errors.getBrowser().getEventTable().getModel().getRowEntry(0);
+        assertEquals(List.of("55", "Disk full: 95% used"), List.of(error.getColumnData(ErrorEvent.CODE_COLUMN), error.getColumnData(ErrorEvent.MESSAGE_COLUMN)));
     }
 
     @Test
     void preferencesApplyAtOnceAreSavedAndReset() throws Exception
     {
         click(sm(), "Preferences...");
-        waitFor(() -> window("Preferences") != null);
         Window preferences = window("Preferences");
-        SwingUtilities.invokeAndWait(() -> find(preferences, JTextField.class, null).setText("7"));
+        onEdt(() -> textField(preferences).setText("7"));
         click(preferences, "Tag");
         click(preferences, "OK");
         waitFor(() -> sm().getBrowser().getTable().getColumnCount() == 6);
@@ -270,7 +227,7 @@ class SentinalMainTest
         assertTrue(saved.contains("systemBrowserColumn4=false") && saved.contains("response_timeout_seconds=7"));
 
         click(sm(), "Preferences...");
-        waitFor(() -> window("Preferences") != null);
+        window("Preferences");
         click(preferences, "Reset");
         click(preferences, "OK");
         waitFor(() -> sm().getBrowser().getTable().getColumnCount() == 7);
@@ -281,18 +238,17 @@ class SentinalMainTest
     void systemManagerOpensHostListScheduleManagerHelpAndAbout() throws Exception
     {
         click(sm(), "Host List Manager...");
-        waitFor(() -> window("Host List Manager") != null);
-        JTable hosts = find(window("Host List Manager"), JTable.class, null);
+        JTable hosts = components(window("Host List Manager"), JTable.class).get(0);
         waitFor(() -> hosts.getRowCount() >= 4);
         click(sm(), "Schedule Manager...");
-        waitFor(() -> window("Schedule Manager") != null);
+        window("Schedule Manager");
         if (!helpErrorShown) {
             click(sm(), "Help...");
-            waitFor(() -> window("IDS Console Help") != null);
+            window("IDS Console Help");
         }
         click(sm(), "About...");
-        waitFor(() -> window("About") != null);
-        click(window("About"), "OK");
-        waitFor(() -> window("About") == null);
+        Window about = window("About");
+        click(about, "OK");
+        waitGone(about);
     }
 }

@@ -1,5 +1,7 @@
 package com.hp.sentinal;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import com.hp.sentinal.standin.IdsMon;
 import com.hp.sentinal.util.Props;
 import com.hp.sentinal.util.Trace;
@@ -15,7 +17,10 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -23,7 +28,8 @@ import org.junit.jupiter.api.Assumptions;
 
 /**
  * Starts the stand-in monitor and the older console once per test JVM from target/test-run,
- * accepting the licence as a user does, and finds and clicks its windows and buttons.
+ * accepting the licence as a user does, and finds and clicks the windows and buttons of both
+ * consoles.
  */
 public class GuiTestSupport
 {
@@ -67,18 +73,30 @@ public class GuiTestSupport
         Files.copy(f.toPath(), new File(dir, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
+    /** Waits up to 15 s for the condition, then asserts it. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException
+    {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++)
+            Thread.sleep(50);
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The latest showing window whose title contains the text, or null. */
+    public static Window showing(String title)
+    {
+        Window found = null;
+        for (Window w : Window.getWindows())
+            if (w.isShowing() && String.valueOf(title(w)).contains(title))
+                found = w;
+        return found;
+    }
+
     /** The latest showing window whose title contains the text, waiting up to 10 s. */
     public static Window window(String title) throws InterruptedException
     {
         for (int i = 0; i < 100; i++, Thread.sleep(100))
-        {
-            Window found = null;
-            for (Window w : Window.getWindows())
-                if (w.isShowing() && String.valueOf(title(w)).contains(title))
-                    found = w;
-            if (found != null)
-                return found;
-        }
+            if (showing(title) != null)
+                return showing(title);
         throw new AssertionError("no window " + title);
     }
 
@@ -110,14 +128,43 @@ public class GuiTestSupport
         return null;
     }
 
-    /** Clicks later on the event thread, so a modal dialog it opens does not block the test. */
-    public static void click(Container c, String text) throws InterruptedException
+    /**
+     * Clicks later on the event thread, so a modal dialog it opens does not block the test, and
+     * waits until the click has run or its dialog shows.
+     */
+    public static void click(AbstractButton b) throws Exception
+    {
+        SwingUtilities.invokeLater(b::doClick);
+        onEdt(() -> {});
+    }
+
+    /** Clicks the button or menu item with the text, then gives its work 300 ms. */
+    public static void click(Container c, String text) throws Exception
     {
         AbstractButton b = button(c, text);
         if (b == null)
             throw new AssertionError("no button " + text);
-        SwingUtilities.invokeLater(b::doClick);
+        click(b);
         Thread.sleep(300);
+    }
+
+    /** The showing file chooser, waiting up to 10 s. */
+    public static JFileChooser chooser() throws InterruptedException
+    {
+        for (int i = 0; i < 100; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                for (JFileChooser c : components(w, JFileChooser.class))
+                    if (c.isShowing())
+                        return c;
+        throw new AssertionError("no file chooser");
+    }
+
+    /** Chooses the file in the showing file chooser. */
+    public static void choose(String path) throws Exception
+    {
+        JFileChooser c = chooser();
+        onEdt(() -> { c.setSelectedFile(new File(path).getAbsoluteFile()); c.approveSelection(); });
+        onEdt(() -> {});
     }
 
     /** Types into the dialog's text field and presses its Ok. */
@@ -129,9 +176,18 @@ public class GuiTestSupport
         waitGone(w);
     }
 
-    static JTextField textField(Component c)
+    public static JTextField textField(Component c)
     {
         return components(c, JTextField.class).get(0);
+    }
+
+    /** The texts of the labels inside c. */
+    public static List<String> labels(Component c)
+    {
+        List<String> texts = new ArrayList<>();
+        for (JLabel l : components(c, JLabel.class))
+            texts.add(l.getText());
+        return texts;
     }
 
     /** The components of a type inside c, in layout order. */

@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
-import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -101,20 +100,6 @@ class MonitorJobsTest
         Window w = window(title);
         onEdt(() -> textField(w).setText(text));
         click(w, "OK");
-    }
-
-    static void choose(String path) throws Exception
-    {
-        for (int i = 0; i < 100; i++, Thread.sleep(100))
-            for (Window w : Window.getWindows())
-                for (JFileChooser c : components(w, JFileChooser.class))
-                    if (c.isShowing())
-                    {
-                        onEdt(() -> { c.setSelectedFile(new File(path).getAbsoluteFile()); c.approveSelection(); });
-                        onEdt(() -> {});
-                        return;
-                    }
-        throw new AssertionError("no file chooser");
     }
 
     static int row(String address) throws Exception

@@ -1,5 +1,6 @@
 package com.hp.Sentinalv0101.communications;
 
+import static com.hp.sentinal.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.hp.Sentinalv0101.commonComponents.NetworkNode;
@@ -55,16 +56,16 @@ class IdsCommVersion1_0Test
             });
             SystemElement served = sm[0].getSystemElement("127.0.0.2");
             SwingUtilities.invokeAndWait(() -> sm[0].sendStatusPollMessage("127.0.0.2"));
-            IdsCommunicationsManagerTest.waitFor(() -> "Available".equals(served.getColumnData(SystemElement.STATUS_COLUMN)));
+            waitFor(() -> "Available".equals(served.getColumnData(SystemElement.STATUS_COLUMN)));
 
             NetworkNode node = NetworkNodeManager.getInstance().getNetworkNode("127.0.0.2");
             int alerts = node.getAlertCount();
             monitor.command("alert 127.0.0.2 2%1%1%evil.example.com%0%Login failure%user=root");
-            IdsCommunicationsManagerTest.waitFor(() -> node.getAlertCount() == alerts + 1);
+            waitFor(() -> node.getAlertCount() == alerts + 1);
 
             SystemElement unserved = sm[0].getSystemElement("127.0.0.9");
             SwingUtilities.invokeAndWait(() -> sm[0].sendStatusPollMessage("127.0.0.9"));
-            IdsCommunicationsManagerTest.waitFor(() -> "No Agent Available".equals(unserved.getColumnData(SystemElement.STATUS_COLUMN)));
+            waitFor(() -> "No Agent Available".equals(unserved.getColumnData(SystemElement.STATUS_COLUMN)));
         }
         finally {
             for (Window w : Window.getWindows())

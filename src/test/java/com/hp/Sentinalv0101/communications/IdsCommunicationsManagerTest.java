@@ -1,5 +1,6 @@
 package com.hp.Sentinalv0101.communications;
 
+import static com.hp.sentinal.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.hp.Sentinalv0101.commonComponents.NetworkNode;
@@ -11,7 +12,6 @@ import com.hp.Sentinalv0101.util.Mediator;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 import javax.swing.DefaultListModel;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
@@ -22,13 +22,6 @@ import org.junit.jupiter.api.Test;
  */
 class IdsCommunicationsManagerTest
 {
-    static void waitFor(BooleanSupplier done) throws InterruptedException
-    {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++)
-            Thread.sleep(50);
-        assertTrue(done.getAsBoolean());
-    }
-
     static long failures(File trace, String address) throws Exception
     {
         return Files.readAllLines(trace.toPath()).stream().filter(l -> l.contains("connect to " + address + " failed")).count();

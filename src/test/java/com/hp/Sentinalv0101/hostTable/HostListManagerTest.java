@@ -18,14 +18,11 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.net.InetAddress;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 import javax.swing.DefaultListModel;
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -44,13 +41,6 @@ class HostListManagerTest
     static SystemManager sm;
     static HostListManager hlm;
     static File dir;
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException
-    {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++)
-            Thread.sleep(50);
-        assertTrue(done.getAsBoolean());
-    }
 
     @BeforeAll
     static void setUp() throws Exception
@@ -326,12 +316,7 @@ class HostListManagerTest
         File hosts = new File(dir, "logs/lab.hosts");
         Files.write(hosts.toPath(), List.of("# lab machines", "127.0.0.1 localhost", "127.0.2.37\tfox", "127.0.2.38 golf # db"));
         click(hlm, "Import Hosts File...");
-        Window open = window("Open");
-        JFileChooser chooser = components(open, JFileChooser.class).get(0);
-        onEdt(() -> {
-            chooser.setSelectedFile(hosts);
-            chooser.approveSelection();
-        });
+        choose(hosts.getPath());
         waitFor(() -> host("127.0.2.37") != null && host("127.0.2.38") != null);
         assertEquals(List.of(false, "fox", ""), List.of(host("127.0.2.37").getColumnData(0), host("127.0.2.37").getColumnData(1), host("127.0.2.37").getColumnData(3)));
         assertEquals("golf", host("127.0.2.38").getColumnData(1));

@@ -1,5 +1,6 @@
 package com.hp.Sentinalv0101.hostTable;
 
+import static com.hp.sentinal.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
@@ -9,13 +10,6 @@ import org.junit.jupiter.api.Test;
 
 class HostListTest
 {
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException
-    {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
-            Thread.sleep(50);
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     void hostsSavedAndAppendedLoadBackWithFlagAndEmptyTag() throws Exception
     {

@@ -1,13 +1,11 @@
 package com.hp.Sentinalv0101.hostTable;
 
+import static com.hp.sentinal.GuiTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
@@ -25,18 +23,9 @@ class LocalHostFileManagerTest
         LocalHostFileManager manager = new LocalHostFileManager(null, null, null);
         boolean[] loaded = {false};
         SwingUtilities.invokeLater(() -> manager.loadFile(null, "Loading", () -> loaded[0] = true, true));
-        JFileChooser chooser = null;
-        for (int i = 0; i < 100 && chooser == null; i++) {
-            Thread.sleep(50);
-            for (Window w : Window.getWindows())
-                if (w.isShowing() && w instanceof JDialog d && d.getContentPane().getComponent(0) instanceof JFileChooser c)
-                    chooser = c;
-        }
-        assertEquals(new File(dir, "logs"), chooser.getCurrentDirectory());
-        JFileChooser open = chooser;
-        SwingUtilities.invokeAndWait(() -> { open.setSelectedFile(hosts); open.approveSelection(); });
-        for (int i = 0; i < 100 && !loaded[0]; i++)
-            Thread.sleep(50);
+        assertEquals(new File(dir, "logs"), chooser().getCurrentDirectory());
+        choose(hosts.getPath());
+        waitFor(() -> loaded[0]);
         assertEquals(List.of("127.0.0.1 localhost", "10.0.0.7 web"), manager.getData());
         assertEquals(hosts.getPath(), manager.getFileName(true));
     }

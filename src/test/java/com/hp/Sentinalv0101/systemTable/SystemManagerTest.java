@@ -1,5 +1,6 @@
 package com.hp.Sentinalv0101.systemTable;
 
+import static com.hp.sentinal.GuiTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.hp.Sentinalv0101.commonComponents.NetworkNodeManager;
@@ -8,12 +9,8 @@ import com.hp.Sentinalv0101.communications.IdsCommunicationsManager;
 import com.hp.Sentinalv0101.communications.StandInAgent;
 import com.hp.Sentinalv0101.hostTable.HostElement;
 import com.hp.Sentinalv0101.util.Mediator;
-import java.awt.Dialog;
 import java.awt.Window;
-import java.util.function.BooleanSupplier;
 import javax.swing.DefaultListModel;
-import javax.swing.JButton;
-import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -27,13 +24,6 @@ class SystemManagerTest
 {
     static final String A = "127.0.2.5", B = "127.0.2.6";
     static SystemManager sm;
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException
-    {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++)
-            Thread.sleep(50);
-        assertTrue(done.getAsBoolean());
-    }
 
     static void reply(String address, int command, int errorCode, String text) throws Exception
     {
@@ -116,11 +106,10 @@ class SystemManagerTest
         reply(B, IdsCommunicationEvent.NOPROGRAM_RESPONSE, IdsCommunicationEvent.IDSMON_OK, "");
         select(0, 1);
         SwingUtilities.invokeLater(sm::startSelected);
-        waitFor(() -> dialog("Start Error") != null);
-        Dialog error = dialog("Start Error");
+        Window error = window("Start Error");
         assertEquals(sm.getLocation(), error.getLocation());
         assertTrue(labels(error).contains("sm" + B) && !labels(error).contains("sm" + A));
-        SwingUtilities.invokeAndWait(((JButton) find(error, "Ok"))::doClick);
+        click(error, "Ok");
         assertEquals("Activating", column(A, SystemElement.STATUS_COLUMN));
         assertEquals("Available", column(B, SystemElement.STATUS_COLUMN));
         reply(A, IdsCommunicationEvent.START_RESPONSE, IdsCommunicationEvent.IDSMON_OK, "");
@@ -129,36 +118,8 @@ class SystemManagerTest
         SwingUtilities.invokeAndWait(() -> sm.setLocation(0, 100));
         select(1);
         SwingUtilities.invokeLater(sm::startSelected);
-        waitFor(() -> dialog("Start Error") != null);
-        assertTrue(labels(dialog("Start Error")).contains("sm" + B));
-        SwingUtilities.invokeAndWait(((JButton) find(dialog("Start Error"), "Ok"))::doClick);
-    }
-
-    static Dialog dialog(String title)
-    {
-        for (Window w : Window.getWindows())
-            if (w.isShowing() && w instanceof Dialog && title.equals(((Dialog) w).getTitle()))
-                return (Dialog) w;
-        return null;
-    }
-
-    static String labels(java.awt.Container c)
-    {
-        StringBuilder text = new StringBuilder();
-        for (java.awt.Component child : c.getComponents())
-            text.append(child instanceof JLabel ? ((JLabel) child).getText() + "\n" : child instanceof java.awt.Container ? labels((java.awt.Container) child) : "");
-        return text.toString();
-    }
-
-    static java.awt.Component find(java.awt.Container c, String text)
-    {
-        for (java.awt.Component child : c.getComponents()) {
-            if (child instanceof JButton && text.equals(((JButton) child).getText()))
-                return child;
-            java.awt.Component found = child instanceof java.awt.Container ? find((java.awt.Container) child, text) : null;
-            if (found != null)
-                return found;
-        }
-        return null;
+        error = window("Start Error");
+        assertTrue(labels(error).contains("sm" + B));
+        click(error, "Ok");
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.hp.sentinal.Mediator;
 import com.hp.sentinal.programlist.ProgramList;
-import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Enumeration;

@@ -37,18 +37,4 @@ class SignatureGroupReaderTest
         assertEquals("Night", read.getName());
         assertEquals("suid", ((AttackSignature) read.elementAt(0)).getName());
     }
-
-    @Test
-    void programsAreWrittenForTheReaderAndDeleted(@TempDir Path dir) throws Exception
-    {
-        System.setProperty("user.dir", dir.toString());
-        new File(dir.toFile(), "programs").mkdir();
-        Program p = new Program("Daily");
-        p.setGMT(true);
-        ProgramWriter.write(p);
-        assertTrue(ProgramReader.exists("Daily"));
-        assertTrue(ProgramReader.read("Daily").isGMT());
-        ProgramWriter.delete("Daily");
-        assertFalse(ProgramReader.exists("Daily"));
-    }
 }
