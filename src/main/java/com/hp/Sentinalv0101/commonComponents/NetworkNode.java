@@ -1,5 +1,8 @@
 package com.hp.Sentinalv0101.commonComponents;
 
+import static com.hp.Sentinalv0101.systemTable.SystemManager.addMenu;
+import static com.hp.Sentinalv0101.systemTable.SystemManager.addMenuItem;
+
 import com.hp.Sentinalv0101.alertTable.AlertEvent;
 import com.hp.Sentinalv0101.alertTable.AlertEventBrowser;
 import com.hp.Sentinalv0101.commonInterfaces.AbsEventBrowser;
@@ -7,12 +10,9 @@ import com.hp.Sentinalv0101.errorTable.ErrorEvent;
 import com.hp.Sentinalv0101.errorTable.ErrorPanel;
 import com.hp.Sentinalv0101.util.PropertyManager;
 import com.hp.sentinal.JAboutDialog;
-import com.hp.sentinal.customListChooser.Command;
 
 import java.awt.BorderLayout;
 import java.awt.Toolkit;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -21,7 +21,6 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -100,24 +99,6 @@ public class NetworkNode extends JFrame
 				closeWindow();
 			}
 		});
-	}
-
-	private JMenu addMenu(JMenuBar menuBar, String text)
-	{
-		JMenu menu = new JMenu(text);
-		menuBar.add(menu);
-		return menu;
-	}
-
-	private void addMenuItem(JMenu menu, String text, final Command command)
-	{
-		JMenuItem item = new JMenuItem(text);
-		item.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent event) {
-				command.execute();
-			}
-		});
-		menu.add(item);
 	}
 
 	/**

@@ -1,5 +1,8 @@
 package com.hp.Sentinalv0101.hostTable;
 
+import static com.hp.Sentinalv0101.systemTable.SystemManager.addMenu;
+import static com.hp.Sentinalv0101.systemTable.SystemManager.addMenuItem;
+
 import com.hp.Sentinalv0101.commonComponents.NetworkIPAddressPoller;
 import com.hp.Sentinalv0101.commonComponents.NetworkNodeManager;
 import com.hp.Sentinalv0101.commonComponents.NetworkNodeStateList;
@@ -7,17 +10,13 @@ import com.hp.Sentinalv0101.systemTable.SystemElement;
 import com.hp.Sentinalv0101.systemTable.SystemManager;
 import com.hp.Sentinalv0101.util.GUIState;
 import com.hp.Sentinalv0101.util.Mediator;
-import com.hp.sentinal.customListChooser.Command;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.util.Enumeration;
 import java.util.Vector;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
@@ -59,22 +58,6 @@ public class HostListManager extends JFrame {
 		browser.buildSortMenu(addMenu(menuBar, "Sort"));
 		JMenu helpMenu = addMenu(menuBar, "Help");
 		addMenuItem(helpMenu, "Help...", () -> Mediator.getInstance().displayHelpPage("C6_ManagingHosts", this));
-	}
-
-	private JMenu addMenu(JMenuBar menuBar, String text) {
-		JMenu menu = new JMenu(text);
-		menuBar.add(menu);
-		return menu;
-	}
-
-	private void addMenuItem(JMenu menu, String text, final Command command) {
-		JMenuItem item = new JMenuItem(text);
-		item.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent event) {
-				command.execute();
-			}
-		});
-		menu.add(item);
 	}
 
 	/**

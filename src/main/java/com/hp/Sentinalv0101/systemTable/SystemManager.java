@@ -160,13 +160,14 @@ public class SystemManager extends JFrame {
 		});
 	}
 
-	private JMenu addMenu(JMenuBar menuBar, String text) {
+	/** Adds a menu to the bar; the Host List Manager and the host windows build theirs with it too. */
+	public static JMenu addMenu(JMenuBar menuBar, String text) {
 		JMenu menu = new JMenu(text);
 		menuBar.add(menu);
 		return menu;
 	}
 
-	private void addMenuItem(JMenu menu, String text, final Command command) {
+	public static void addMenuItem(JMenu menu, String text, final Command command) {
 		JMenuItem item = new JMenuItem(text);
 		item.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
