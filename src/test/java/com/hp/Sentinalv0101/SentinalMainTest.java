@@ -8,7 +8,6 @@ import com.hp.Sentinalv0101.commonComponents.NetworkNodeManager;
 import com.hp.Sentinalv0101.communications.StandInAgent;
 import com.hp.Sentinalv0101.errorTable.ErrorEvent;
 import com.hp.Sentinalv0101.errorTable.ErrorPanel;
-import com.hp.Sentinalv0101.hostTable.HostList;
 import com.hp.Sentinalv0101.scheduleableItems.Schedule;
 import com.hp.Sentinalv0101.scheduleableItems.ScheduleList;
 import com.hp.Sentinalv0101.systemTable.SystemElement;
@@ -76,18 +75,17 @@ class SentinalMainTest
                 f.delete();
         Files.write(new File(dir, "config/sentinal.hosts").toPath(), List.of("true%hostA%127.0.2.2%web",
             "true%hostB%127.0.2.3%dmz", "true%hostC%127.0.2.9%web", "false%hostD%127.0.2.4%"));
+        // only this test's schedule is saved when the console starts
+        ScheduleList.getInstance().deleteAll();
+        ScheduleList.getInstance().reload();
         Schedule night = new Schedule("night");
-        if (ScheduleList.getInstance().find("night") == null)
-            ScheduleList.getInstance().add(night);
+        ScheduleList.getInstance().add(night);
         ScheduleList.getInstance().save(night);
         PropertyManager.getInstance().putBoolProperty("initialized", false);
         PropertyManager.getInstance().putProperty("response_timeout_seconds", "2");
         PropertyManager.getInstance().putBoolProperty("startup_status_sync", true);
         PropertyManager.getInstance().putBoolProperty("startup_alert_sync", true);
         PropertyManager.getInstance().save();
-        // Another test may have loaded the host list already; this one reads the file written above.
-        waitFor(HostList.getInstance()::isLoaded);
-        HostList.getInstance().load();
 
         main = new Thread(SentinalMain::new);
         main.start();
