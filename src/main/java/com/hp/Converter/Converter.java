@@ -21,11 +21,11 @@ public class Converter {
    public Converter(String[] args) {
       Properties props = System.getProperties();
 
-      // On any platform whose file separator is not "/", user.dir is forced to a fixed directory.
+      // On any platform whose file separator is not "/", user.dir is set to the absolute working directory.
       // The properties file path below and the default object directories all resolve under that
       // directory.
       if (!props.getProperty("file.separator").equals("/")) {
-         props.setProperty("user.dir", "C:\\ids\\src\\admin\\gui");
+         props.setProperty("user.dir", new File("").getAbsolutePath());
          System.setProperties(props);
       }
 
