@@ -31,8 +31,32 @@ public class GroupConverter {
    public GroupConverter() {
       // save runs whenever the groups directory holds at least one matching file, even if every
       // file then failed to load or was skipped.
-      if (getAndConvertExistingGroups())
-          save();
+      if (getAndConvertExistingGroups()) {
+          // The files read are deleted only once every converted group is saved.
+          if (save())
+              deleteConvertedFiles();
+      }
+   }
+
+   /** Source group files that were read, to be deleted after the save. */
+   private Vector convertedFiles = new Vector();
+
+   /**
+    * Deletes the source group files that were read.
+    */
+   private void deleteConvertedFiles() {
+      for (int i = 0; i < convertedFiles.size(); i++) {
+         String filename = (String) convertedFiles.elementAt(i);
+         Trace.getInstance().println("GroupConverter",1, 
+                                  "deleteConvertedFiles: " +
+                                  "Deleting " + filename);
+         File fd = new File(filename);
+         if (fd.delete() == false) 
+             Trace.getInstance().println("GroupConverter",1, 
+                                      "deleteConvertedFiles: " +
+                                      "Could not delete " 
+                                      + filename);
+      }
    }
 
    /**
@@ -99,18 +123,11 @@ public class GroupConverter {
             // Each matching file holds exactly one serialized SignatureGroup.
             group = (SignatureGroup)ois.readObject();
       
-            // Portable data successfully loaded, now delete the file
-            Trace.getInstance().println("GroupConverter",1, 
-                                     "getAndConvertExistingGroups: " +
-                                     "Deleting " + filename);
-            // The source file is deleted as soon as it has been read, before the existence check
-            // below. The file of a skipped group is therefore removed as well.
-            File fd = new File(filename);
-            if (fd.delete() == false) 
-                Trace.getInstance().println("GroupConverter",1, 
-                                         "getAndConvertExistingGroups: " +
-                                         "Could not delete " 
-                                         + filename);
+            // Portable data successfully loaded, record the file for deletion
+            // The source file is recorded as soon as it has been read, before the existence check
+            // below, and deleted after the save. The file of a skipped group is therefore removed as well.
+            convertedFiles.addElement(filename);
+            File fd;
 
             // Only convert if the converted file does not exist yet
             String dirGrp = System.getProperty("user.dir") 
@@ -223,7 +240,7 @@ public class GroupConverter {
    /**
     * Saves all SurveillanceGroup objects.
     */
-   private void save() {
-      SurveillanceGroupList.getInstance().saveAll();
+   private boolean save() {
+      return SurveillanceGroupList.getInstance().saveAll();
    }
 }
