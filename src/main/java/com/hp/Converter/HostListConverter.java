@@ -61,9 +61,10 @@ public class HostListConverter {
                                  "Checking file " + hostFileName +
                                  " for conversion...");
 
+      FileInputStream file = null;
       try {
          // Now open up a file input stream, read the host log entry
-         FileInputStream file = new FileInputStream(hostFileName);
+         file = new FileInputStream(hostFileName);
          ObjectInputStream ois = new ObjectInputStream(file);
          System.out.println("Loading host file " + hostFileName);
 
@@ -79,7 +80,7 @@ public class HostListConverter {
                                     "readAndConvertHostList: " +
                                     "read_version is " + read_version);
 
-         // If either read throws, version1Data stays null and the file is neither closed here nor
+         // If either read throws, version1Data stays null and the file is closed but not
          // deleted, so save does nothing.
          version1Data = (Vector)ois.readObject();
          ois.close();
@@ -110,7 +111,14 @@ public class HostListConverter {
          Trace.getInstance().println("HostListConverter",3,
                                     "readAndConvertHostList: " +
                                     "Geneneral Exception: " + e);
-      } 
+      } finally {
+         if (file != null) {
+            try {
+               file.close();
+            } catch (IOException ioe) {
+            }
+         }
+      }
    } 
 
    /**
