@@ -877,7 +877,7 @@ public class ScheduleConfigurationManager extends JFrame {
             setLocation( aPoint );
             // The buttons follow the undo and redo stack contents each time the frame is shown.
             undoButton.setEnabled(!undoScheduleStack.isEmpty());
-            scheduleUndoButton.setEnabled(!undoScheduleStack.isEmpty());
+            scheduleUndoButton.setEnabled(!undoSchedulePageStack.isEmpty());
             redoButton.setEnabled((!redoScheduleStack.isEmpty()));
         }
         else {
@@ -2076,6 +2076,7 @@ class SymAction implements java.awt.event.ActionListener {
             Schedule aSchedule = (Schedule) vec.elementAt(i);
             aSchedule.removeSurveillanceGroup(name);
         }
+        ScheduleList.getInstance().saveAll();
         SurveillanceGroupList.getInstance().delete(aGroup);
         SurveillanceGroupList.getInstance().remove(aGroup);
         surveillanceGroupTableModel.deleteEntry(aGroup);
