@@ -81,7 +81,7 @@ public class AlertEvent extends AbsEntry implements TableEntryObject {
      * Turns the local time text into a 14-digit, year-first string (yyyyMMddHHmmss), so plain
      * string order equals time order. Day and month names are read in the default locale.
      */
-    private static final SimpleDateFormat simpleDateFormatFrom = new SimpleDateFormat("EEE MMM d hh:mm:ss yyyy");
+    private static final SimpleDateFormat simpleDateFormatFrom = new SimpleDateFormat("EEE MMM d HH:mm:ss yyyy");
     private static final SimpleDateFormat simpleDateFormatTo = new SimpleDateFormat("yyyyMMddHHmmss");
 
     /**
@@ -253,9 +253,9 @@ public class AlertEvent extends AbsEntry implements TableEntryObject {
         // File lines begin with the seen flag and IDS strings do not, so parsing skips
         // OLD_ALERT_FIELD for the latter.
         int field = (newAlert) ? TARGET_HOST_FIELD : OLD_ALERT_FIELD;
-        // StringTokenizer drops empty tokens, so two adjacent '%' produce no field and every later
-        // value moves up one position.
-        StringTokenizer strTkn = new StringTokenizer(event, "%");
+        // The '%' delimiters are returned as tokens, so two adjacent '%' produce an empty field and
+        // every later value keeps its position.
+        StringTokenizer strTkn = new StringTokenizer(event, "%", true);
 
         // Reset here. A file line then restores it from its first field, while an IDS alert stays
         // unseen.
@@ -265,34 +265,34 @@ public class AlertEvent extends AbsEntry implements TableEntryObject {
         // left, including any '%' inside the text, goes into them.
         while(field < DETAILS_FIELD  && strTkn.hasMoreTokens()) {           
             switch(field) {
-                case TARGET_HOST_FIELD: targetHost = strTkn.nextToken();
+                case TARGET_HOST_FIELD: targetHost = nextField(strTkn);
                     break;
-                case TARGET_IP_FIELD: targetIP = strTkn.nextToken().trim();
+                case TARGET_IP_FIELD: targetIP = nextField(strTkn).trim();
                     if(targetIP == null)
                         targetIP = "";
                     break;
-                case LOCAL_TIME_FIELD: localTime = strTkn.nextToken().trim();
+                case LOCAL_TIME_FIELD: localTime = nextField(strTkn).trim();
                     setDateSortField(localTime);
                     break;
-                case CODE_FIELD: code = strTkn.nextToken().trim();
+                case CODE_FIELD: code = nextField(strTkn).trim();
                     break;
-                case VERSION_FIELD: version = strTkn.nextToken().trim();
+                case VERSION_FIELD: version = nextField(strTkn).trim();
                     break;
-                case SEVERITY_FIELD: severity = strTkn.nextToken().trim();
+                case SEVERITY_FIELD: severity = nextField(strTkn).trim();
                     break;
-                case TIME_FIELD: utcTime = strTkn.nextToken().trim();
+                case TIME_FIELD: utcTime = nextField(strTkn).trim();
                     break;
-                case SOURCE_FIELD: attackSource = strTkn.nextToken().trim();
+                case SOURCE_FIELD: attackSource = nextField(strTkn).trim();
                     break;
-                case TARGET_ID_FIELD: targetID = strTkn.nextToken().trim();
+                case TARGET_ID_FIELD: targetID = nextField(strTkn).trim();
                     break;
-                case ATTACK_TYPE_FIELD: attackType = strTkn.nextToken().trim();
+                case ATTACK_TYPE_FIELD: attackType = nextField(strTkn).trim();
                     break;
                 case DETAILS_FIELD: details = strTkn.nextToken();
                     break;
                 // Only the exact value 1 means seen. A non-numeric flag throws
                 // NumberFormatException out of the constructor.
-                case OLD_ALERT_FIELD: setAlertSeen(Integer.parseInt(strTkn.nextToken()) == 1);
+                case OLD_ALERT_FIELD: setAlertSeen(Integer.parseInt(nextField(strTkn)) == 1);
                     break;
                 default:
                     Trace.getInstance().println(this, 3, "AlertEvent::parseEvent: event format error: " + event);
@@ -312,8 +312,17 @@ public class AlertEvent extends AbsEntry implements TableEntryObject {
         if(strTkn.hasMoreTokens()) {
             details = strTkn.nextToken();
             while(strTkn.hasMoreTokens())
-                details += "%" + strTkn.nextToken();
+                details += strTkn.nextToken();
         }
+    }
+
+    private static String nextField(StringTokenizer strTkn) {
+        String token = strTkn.nextToken();
+        if(token.equals("%"))
+            return "";
+        if(strTkn.hasMoreTokens())
+            strTkn.nextToken();
+        return token;
     }
 
     /**
