@@ -456,6 +456,22 @@ public class AlertEventBrowser extends AbsEventBrowser {
             i++;
         }
         
+        // wrap to the first row when nothing was found after the selection
+        if(!unseenFound && lastUnseenIndex >= 0) {
+            enumeration =  absTableModel.allEntries();
+            i = 0;
+            while(enumeration.hasMoreElements() && !unseenFound && i <= lastUnseenIndex) {
+                entry = (AlertEvent)(enumeration.nextElement());
+                if(!entry.getEntrySeen()) {
+                    unseenFound = true;
+                    counter = i;
+                }
+                i++;
+            }
+            if(unseenFound)
+                lastUnseenIndex = counter;
+        }
+        
         if(unseenFound) {
             // Reapplied after selecting, so this command leaves the entry's seen flag as it was
             // before the selection.
