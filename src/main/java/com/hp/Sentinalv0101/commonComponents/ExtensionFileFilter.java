@@ -50,7 +50,7 @@ public class ExtensionFileFilter extends FileFilter
     }
     
     /**
-     * File Path is tested against the exclude list.
+     * A file must end with the extension (case ignored) and is then tested against the exclude list.
      * Directories are accepted only if acceptDirectories is set.
      */
     public boolean accept(File f) 
@@ -63,6 +63,11 @@ public class ExtensionFileFilter extends FileFilter
         return acceptDirectories;
       }
       
+      //
+      // test for the extension
+      //
+      if (extension != null && !f.getName().toLowerCase().endsWith(extension.toLowerCase())) return false;
+
       //
       // test for excludable directory path
       //
