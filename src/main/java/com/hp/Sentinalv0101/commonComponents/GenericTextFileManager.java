@@ -270,8 +270,8 @@ public class GenericTextFileManager
     if (filterData.size() > 0) 
     {
       // This method returns without closing the writer; closing is handed to the task through
-      // CloseCommand. CloseCommand closes whatever writer the outputFile field holds when it runs,
-      // so a second save started before the first finishes replaces that writer.
+      // CloseCommand. CloseCommand closes the writer the outputFile field held when it was created,
+      // so each task closes its own writer even if a second save starts before the first finishes.
       new SaveTextFileTask(
 		outputFile, 
 		filterData.elements(), 
@@ -340,7 +340,8 @@ public class GenericTextFileManager
    */
   private class CloseCommand implements Command 
   {
-    public void execute() { close(); }
+    private final PrintWriter writer = outputFile;
+    public void execute() { writer.close(); }
   }
 
  
