@@ -35,7 +35,7 @@ public class NetworkNodeStateList {
 	/**
 	 * Removes only the first state with this address; use getAll to find the rest.
 	 */
-	public void remove( String suppressedAddr )
+	public synchronized void remove( String suppressedAddr )
 	{
 		NetworkNodeState node = get( suppressedAddr );
 		if( node != null )
@@ -68,7 +68,7 @@ public class NetworkNodeStateList {
 		return null;
 	}
 
-	public ArrayList getAll( String address )
+	public synchronized ArrayList getAll( String address )
 	{
 		ArrayList allInstances = new ArrayList();
 	
