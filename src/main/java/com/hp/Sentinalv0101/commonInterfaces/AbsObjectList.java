@@ -101,10 +101,11 @@ public abstract class AbsObjectList implements CloneableObject {
 		if (list == null || list.length == 0)
 			return;
 		for (int x = 0; x < list.length; x++) {
+			FileInputStream fis = null;
 			try {
 				// Each file holds one serialized object. A file that fails to open or read is
 				// traced and skipped, and the remaining files still load.
-				FileInputStream fis = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + getDirectoryName() + System.getProperty("file.separator") + list[x]);
+				fis = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + getDirectoryName() + System.getProperty("file.separator") + list[x]);
 				ObjectInputStream ois = new ObjectInputStream(fis);
 
 				Object object = (Object) ois.readObject();
@@ -121,6 +122,13 @@ public abstract class AbsObjectList implements CloneableObject {
 				Trace.getInstance().println("AbsObjectList", 3, exception.toString());
 			} catch (ClassNotFoundException exception) {
 				Trace.getInstance().println("AbsObjectList", 3, exception.toString());
+			} finally {
+				if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException exception) {
+					}
+				}
 			}
 		}
 	}
@@ -166,7 +174,8 @@ public abstract class AbsObjectList implements CloneableObject {
 		} finally {
 			// Close errors are ignored and do not change the returned result.
 			try {
-				ostream.close();
+				if (ostream != null)
+					ostream.close();
 				fstream.close();
 			} catch (IOException exception) {
 			}
