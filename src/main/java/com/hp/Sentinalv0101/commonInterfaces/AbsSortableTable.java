@@ -329,10 +329,10 @@ public abstract class AbsSortableTable extends AbsTable {
             // The wrapper ignores out-of-range indices such as -1, leaving the selection as it
             // was. A -1 result also makes the next findNext fall back to find(frame).
             setRowSelectionInterval(currentSearchIndex,currentSearchIndex);
-            if(currentSearchIndex < getModel().getRowCount())
+            if(currentSearchIndex >= 0 && currentSearchIndex < getModel().getRowCount())
                 scrollToEntry(currentSearchIndex);
-            // A result equal to the previous index is treated as "no further match".
-            if(currentSearchIndex == oldSearchIndex)
+            // A result equal to the previous index, or -1, is treated as "no further match".
+            if(currentSearchIndex == oldSearchIndex || currentSearchIndex < 0)
                 JOptionPane.showMessageDialog(frame, "No more instances of " + currentSearchString + "  found", "Find Error", JOptionPane.ERROR_MESSAGE);
             setIsBeingSearched(false);
         }else
