@@ -224,12 +224,12 @@ public abstract class AbsTable {
         tcm.addColumn(tableColumns[modelIndex]);
         // put in correct order
         int viewIndex = tcm.getColumnIndex(getModel().getColumnName(modelIndex));
-        if(viewIndex != modelIndex) {
-            int newViewIndex = 0;
-            for(int i=0;i<modelIndex;i++) {
-                if(columnDisplayState[i])
-                    newViewIndex++;
-            }
+        int newViewIndex = 0;
+        for(int i=0;i<modelIndex;i++) {
+            if(columnDisplayState[i])
+                newViewIndex++;
+        }
+        if(viewIndex != newViewIndex) {
             tcm.moveColumn(viewIndex,newViewIndex);
         }
         columnDisplayState[modelIndex] = true;
@@ -256,9 +256,9 @@ public abstract class AbsTable {
     
     public void installRendererInTable() {
         AbsRowRenderer theRenderer = null;
-        int cols = getModel().getColumnCount();
+        int cols = tableColumns.length;
         for(int i=0;i<cols;i++) {
-            TableColumn theColumn = table.getColumnModel().getColumn(i);
+            TableColumn theColumn = tableColumns[i];
             TableCellRenderer oldRenderer = theColumn.getCellRenderer();
             theRenderer = getNewRowRenderer(table,oldRenderer);
             theColumn.setCellRenderer(theRenderer);
