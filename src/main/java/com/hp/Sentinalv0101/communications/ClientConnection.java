@@ -106,8 +106,7 @@ public class ClientConnection implements Runnable
 
 
 
-    // Reads the agent's messages until it hangs up. Nothing here clears the
-    // thread's interrupt flag: a write thread waits for it.
+    // Reads the agent's messages until it hangs up.
     public void run()
     {
 	try {

@@ -143,7 +143,9 @@ public class IdsCommVersion2_0 implements CommunicationsObj
 	    KeyManagerFactory kmf =  KeyManagerFactory.getInstance("SunX509");
 
 	    KeyStore keyStore = KeyStore.getInstance("JKS");
-	    keyStore.load(new FileInputStream(keystorePath), keyStorePass);
+	    try (FileInputStream keyStoreIn = new FileInputStream(keystorePath)) {
+		keyStore.load(keyStoreIn, keyStorePass);
+	    }
 
 	    // Set the trust store containing the agent certificates points
 	    // to be the same as idsadmin's keystore
@@ -455,7 +457,8 @@ public class IdsCommVersion2_0 implements CommunicationsObj
 			    Trace.getInstance().println("IdsCommVersion2_0", 1,
 				"Interrupting write thread " + oldWriteThread);
 			    oldWriteThread.interrupt();
-			    while (!oldWriteThread.isInterrupted()) {;}
+			    // interrupt() sets the flag before it returns, so do
+			    // not wait here while holding the hashtable lock.
 
 			    Trace.getInstance().println("IdsCommVersion2_0", 1,
 				"Write thread was interrupted.");
@@ -522,7 +525,7 @@ public class IdsCommVersion2_0 implements CommunicationsObj
 		    Trace.getInstance().println("IdsCommVersion2_0", 1,
 			"Removing write thread from write hashtable for " +
 			"ipAddress " + ipAddress);
-		    writeThreadHashTable.remove(ipAddress);
+		    writeThreadHashTable.remove(ipAddress, Thread.currentThread());
 		}
 
 		Trace.getInstance().println("IdsCommVersion2_0", 1,
