@@ -292,9 +292,8 @@ public final class IdsCommunicationEvent
         hostError = st.nextToken();
         break;
     case IP_ERROR_TOKEN:
-        // The IP field is skipped; the event's own address is used.
-        st.nextToken();
-        ipAddressError = ipAddress;
+        // The IP field holds the address reported for the failing host.
+        ipAddressError = st.nextToken();
         break;
     case DATE_ERROR_TOKEN:
         dateError = st.nextToken();
