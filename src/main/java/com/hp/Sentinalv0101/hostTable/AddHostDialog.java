@@ -421,7 +421,7 @@ public class AddHostDialog extends JDialog
 		finally
 		{
 			addressTextField.setEnabled(true);
-			setAddressButton.setEnabled(true);
+			setAddressButton.setEnabled(addressTextField.getText().equals(""));
 			searchingForAddress = false;
 		}
 	}
@@ -464,7 +464,7 @@ public class AddHostDialog extends JDialog
 		finally
 		{
 			hostNameTextField.setEnabled(true);
-			setHostButton.setEnabled(true);
+			setHostButton.setEnabled(hostNameTextField.getText().equals(""));
 			searchingForHostName = false;
 		}
 	}
@@ -551,12 +551,11 @@ public class AddHostDialog extends JDialog
 			}
  		}
 
-		setVisible(false);
-
 		//Check whether this is an update to an existing host
 		//or a new non-existing host
 		if(updateHost)//this operation will either be about renaming an existing host
 		{          //that may or may not have its address changed
+			setVisible(false);
 			// Old table entries and the network node are matched on column 2, so they are deleted
 			// while it still holds the old address, before the new values are written.
 			if(((Boolean)hostElement.getColumnData(0)).booleanValue())//handle the network node
@@ -583,6 +582,7 @@ public class AddHostDialog extends JDialog
 				//Just throw away event
 				return;
 			}
+			setVisible(false);
 			// New hosts start with the flag false, so the network-node, system-table and
 			// status-poll steps below run only for edited hosts whose flag is set.
 			hostElement = new HostElement(false,host,address,(String)tagComboBox.getSelectedItem());
