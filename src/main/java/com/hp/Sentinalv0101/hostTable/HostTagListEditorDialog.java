@@ -270,12 +270,12 @@ public class HostTagListEditorDialog extends JDialog implements GenericDialogInt
 	}
 
 	/**
-	 * Uniqueness is checked against the shared HostTagList, not against the table rows. Returns
+	 * Uniqueness is checked against the table rows, not against the shared HostTagList. Returns
 	 * true when the tag was appended; on a duplicate it shows an error and returns false.
 	 */
 	public boolean isValidEntry(String tag) {
 		// verify that the tag is not already in the list
-		if (!HostTagList.getInstance().contains(tag)) {
+		if (!tagListTable.getModel().getData().contains(tag)) {
 			// Add tag to table
 			tagListTable.getModel().addEntry(tag,true);			
 
