@@ -130,7 +130,7 @@ public class LocalHostFileLoader {
 			
 			for (int i = 0; i < lines.size(); i++) {
 				String line = (String)lines.elementAt(i);
-				if (line == null || line.equals(""))
+				if (line == null || line.trim().equals(""))
 					continue;
 				
 				if (line.startsWith("#"))
