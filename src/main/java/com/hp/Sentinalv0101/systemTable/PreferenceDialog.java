@@ -62,9 +62,9 @@ public class PreferenceDialog extends JFrame
         setResizable(false);
         getContentPane().setLayout(new java.awt.BorderLayout(0, 0));
         setSize(419,387);
-        // setVisible is overridden below, so this call already runs its hide branch and writes the
-        // frame's current location under the "systemManager" key before the dialog is ever shown.
-        setVisible(false);
+        // setVisible is overridden below, so the superclass method is called here to hide the
+        // frame without writing its location under the "systemManager" key.
+        super.setVisible(false);
         mainPanel.setLayout(new java.awt.GridBagLayout());
         getContentPane().add("Center", mainPanel);
         mainPanel.add(mainTabbedPane, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 1.0, 1.0, 10, 1, new java.awt.Insets(10, 5, 5, 5), 0, 0));
@@ -706,7 +706,7 @@ public class PreferenceDialog extends JFrame
 	  NumberDocument doc = new NumberDocument( this );
         // A new document is installed on every load, which throws away any unsaved text along with
         // the "15" set in the constructor. Because the new document starts empty, the MAX_LENGTH
-        // check in NumberDocument does not block the stored value. A null or non-digit stored
+        // check in NumberDocument does not block a stored value of up to MAX_LENGTH digits. A null or non-digit stored
         // value leaves the field empty, and the non-digit case also beeps.
         timeoutTextField.setDocument( doc );
 
@@ -772,9 +772,9 @@ public class PreferenceDialog extends JFrame
             throws BadLocationException
         {
 	      // Check length, only four digits allowed
-	      if ( dialog.timeoutTextField.getText().length() >= MAX_LENGTH )
+	      if ( str != null && dialog.timeoutTextField.getText().length() + str.length() > MAX_LENGTH )
 	      {
-		    // Once the field already holds MAX_LENGTH characters, further input is dropped without
+		    // Input that would take the field past MAX_LENGTH characters is dropped without
 		    // a beep.
 		    return ;
 	      }
