@@ -62,7 +62,7 @@ public class SystemManager extends JFrame {
 	private JProgressBar progressBar = new JProgressBar();
 	/** Fires once, response_timeout_seconds after the last action was sent. */
 	private Timer timer;
-	/** The hosts the last action was sent to, and its name for the status line. */
+	/** The hosts the last action was sent to, with any polled while it runs, and its name for the status line. */
 	private Vector taskElements = new Vector();
 	private String taskName = "";
 	/** Set until setStartupCompleted: the startup poll and resync raise no dialog. */
@@ -334,6 +334,15 @@ public class SystemManager extends JFrame {
 		SystemElement element = getSystemElement(ipAddress);
 		element.setColumnData(SystemElement.STATUS_COLUMN, GUIState.POLLING);
 		IdsCommunicationsManager.getInstance().writeMessage(ipAddress, IdsCommunicationsManager.STATUS_REQUEST, "");
+		if (taskElements.size() > 0) {
+			// An action is still running: the host joins it instead of replacing it.
+			if (!taskElements.contains(element))
+				taskElements.addElement(element);
+			progressBar.setMaximum(taskElements.size());
+			timer.restart();
+			browser.forceTableUpdate();
+			return;
+		}
 		Vector sent = new Vector();
 		sent.addElement(element);
 		startTask("Status Poll", sent);
