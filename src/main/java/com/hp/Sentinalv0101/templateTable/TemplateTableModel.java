@@ -116,13 +116,17 @@ try
 
 	if (column == 0)
 	{
-		// The snapshot comes before the change, so it holds the prior state.
-		parent.takeSnapShotOfData();
-
 		SurveillanceGroup sgroup = (SurveillanceGroup)
 			(SurveillanceGroupList.getInstance()).find(getSelectedName());
+		if (sgroup == null)
+			return;
 
 		AbsGroupData data = (sgroup.getData(name));
+		if (data == null)
+			return;
+
+		// The snapshot comes before the change, so it holds the prior state.
+		parent.takeSnapShotOfData();
 		data.setState((Boolean) (aValue));
 	}
 }
