@@ -122,8 +122,8 @@ public class PropertyManager
         try
         {
             FileInputStream fis = new FileInputStream(propertiesFileName);
-            properties.load(fis);
-            fis.close();
+            try { properties.load(fis); }
+            finally { fis.close(); }
         }
         catch (Exception e)
         {
@@ -141,8 +141,8 @@ public class PropertyManager
         try
         {
             FileOutputStream fos = new FileOutputStream(propertiesFileName);
-            properties.store(fos, "Sentinal Properties");
-            fos.close();
+            try { properties.store(fos, "Sentinal Properties"); }
+            finally { fos.close(); }
         }
         catch (Exception e)
         {
