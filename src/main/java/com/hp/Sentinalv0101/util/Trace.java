@@ -116,14 +116,14 @@ public class Trace
     }
 
     /**
-     * Writes only when tracing is not OFF and levelid is at least the configured level; with level
+     * Writes only when the log file is open, tracing is not OFF and levelid is at least the configured level; with level
      * 2, MINOR, MAJOR and FATAL pass. It is synchronized so that one message's two lines do not
      * interleave with another thread's, and so that the shared SimpleDateFormat is used by one
      * thread at a time.
      */
     public synchronized void println(Object caller, int levelid, String s)
     {
-        if(level != OFF && levelid >= level)
+        if(traceStream != null && level != OFF && levelid >= level)
         {
             Thread t = Thread.currentThread();
             traceStream.println(dateFormat.format(new Date()) + ": " + caller.toString() + ": Thread Name: " + t.getName());
