@@ -32,13 +32,14 @@ public class AlertBrowserList
 
 	public void remove(AlertBws2JFrame ab)
 	{
-		size--;
-		remove(ab.getIPAddress());
+		if (alertBrowserList.get(ab.getIPAddress()) == ab)
+			remove(ab.getIPAddress());
 	}
 
 	public void remove(String hostname)
 	{
-		alertBrowserList.remove(hostname);
+		if (alertBrowserList.remove(hostname) != null)
+			size--;
 	}
 
 	public Enumeration elements() 
