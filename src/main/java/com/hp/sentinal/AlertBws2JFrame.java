@@ -17,6 +17,8 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Toolkit;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -283,8 +285,15 @@ public class AlertBws2JFrame extends JFrame
 		selectAllAlertsMenuItem.addActionListener(sym);
     	
     	// The proportional value gives the alert table 80% of the split height and the detail pane
-    	// the rest.
+    	// the rest. It is applied now against the designed bounds and again once the pane first
+    	// gets a different real size.
     	JSplitPane1.setDividerLocation(0.8);
+    	JSplitPane1.addComponentListener(new ComponentAdapter() {
+    		public void componentResized(ComponentEvent e) {
+    			JSplitPane1.removeComponentListener(this);
+    			JSplitPane1.setDividerLocation(0.8);
+    		}
+    	});
 	}
 	
 	/** builds the alert table GUI */
