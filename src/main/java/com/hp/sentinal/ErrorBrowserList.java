@@ -32,13 +32,15 @@ public class ErrorBrowserList
 
 	public void remove(ErrorBrowser eb)
 	{
-		size--;
 		remove(eb.getIP());
 	}
 
 	public void remove(String IP)
 	{
-		errorBrowserList.remove(IP);
+		if ( errorBrowserList.remove(IP) != null )
+		{
+			size--;
+		}
 	}
 
 	public Enumeration elements() 
