@@ -33,6 +33,7 @@ import symantec.itools.net.RelativeURL;
 public class HostMgtJFrame extends javax.swing.JFrame {
 	public HostMgtJFrame() {
 		setJMenuBar(menuBar);
+		setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		setTitle("Praesidium IDS/9000 Host Management");
 		getContentPane().setLayout(new GridBagLayout());
 		setSize(443,520);
@@ -513,8 +514,8 @@ public class HostMgtJFrame extends javax.swing.JFrame {
 	}
 	
 	/**
-	 * Returns false only when the user answers Yes and checkData() rejects the table, and the
-	 * caller must then stay where it is. Answering No or closing the dialog returns true, so the
+	 * Returns false only when the user answers Yes and checkData() rejects the table or the save
+	 * fails, and the caller must then stay where it is. Answering No or closing the dialog returns true, so the
 	 * caller goes on and unsaved edits are dropped. Unchanged data returns true without asking.
 	 */
 	boolean saveCheck(String title) {
@@ -527,7 +528,10 @@ public class HostMgtJFrame extends javax.swing.JFrame {
 				return true;
 			else {
 				if(hostNodeTable.checkData()) {
-					hostNodeTable.saveData();
+					if(!hostNodeTable.saveData()) {
+						JOptionPane.showMessageDialog(new JFrame(), "Error saving to file.");
+						return false;
+					}
 					return true;
 				}
 				return false;
