@@ -76,8 +76,11 @@ public class SentinalMain
 		}
 		catch (HelpSetException ee)
 		{
-			// On this path mainHS and mainHB stay null.
+			// Every window enables its help buttons through mainHB, so an empty help set stands in
+			// and the console runs without help.
 			JOptionPane.showMessageDialog(null, "Could not find Sentinal.hs", "Help System Error", JOptionPane.ERROR_MESSAGE);
+			mainHS = new HelpSet();
+			mainHB = mainHS.createHelpBroker();
 		}
 	}
 
