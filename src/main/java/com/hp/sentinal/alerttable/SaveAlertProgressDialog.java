@@ -103,7 +103,7 @@ public class SaveAlertProgressDialog extends JDialog {
 	/**
 	 * Set only by the Cancel button. Closing the window or calling close() leaves it false.
 	 */
-	private boolean canceled;
+	private volatile boolean canceled;
 	
 	public boolean isCanceled() {
 		return canceled;
