@@ -43,7 +43,7 @@ public class SaveAlertTask implements Runnable {
 
 	public void updateProgressBar() {
 
-		// When called from run() itself, the thread is still alive, so only the final count is
+		// When posted from run() itself, the thread may still be alive, so only the final count is
 		// shown. The 250 ms timer then closes the dialog and stops itself.
 		if(saveThread.isAlive()) {
 			this.progressDialog.setValue(count);
@@ -64,10 +64,11 @@ public class SaveAlertTask implements Runnable {
 	public void go() {
 			saveThread = new Thread(this);
 			timer = new javax.swing.Timer(250, new TimerActionListener());
+			threadStarted = true;
 			saveThread.start();
 			timer.start();
-			// threadStarted is set by the save thread. If that thread has not begun yet, the
-			// dialog is never shown. When it is shown, go() blocks until the timer or Cancel
+			// threadStarted is set here before the save thread starts, so the dialog is shown
+			// while that thread is alive. When it is shown, go() blocks until the timer or Cancel
 			// disposes it.
 			if(threadStarted && saveThread.isAlive()) {
 		   	this.progressDialog.showIt();
@@ -80,9 +81,6 @@ public class SaveAlertTask implements Runnable {
 	 * a previous call to go().
 	 */
 	public void run() {
-		
-		// Set before the loop so that go() can tell the thread is running.
-		threadStarted = true;
 
 		// write each alert to the parent's log file
 		while(enumeration.hasMoreElements() && !canceled()) {
@@ -90,7 +88,11 @@ public class SaveAlertTask implements Runnable {
 			parent.printToLogFile(tmpEvent.toString());
 			count++;
 		}
-		updateProgressBar();
+		javax.swing.SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				updateProgressBar();
+			}
+		});
 	}
 	
 	
