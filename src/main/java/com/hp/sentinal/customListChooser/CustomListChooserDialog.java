@@ -752,8 +752,11 @@ public class CustomListChooserDialog extends JFrame
 	      }
 	  } while (goodGroupName == false);
 
-	  // Keeps the pre-rename name so OkCommand can delete the file stored under it.
-	  setOldName(getSignatureGroup().getName());
+	  // Keeps the name from before the first rename so OkCommand can delete the file stored under it.
+	  if (getOldName() == null)
+	  {
+	      setOldName(getSignatureGroup().getName());
+	  }
 	  getSignatureGroup().setName(newGroupName);
 	  setTitle(frameTitle + newGroupName);
 	  refreshGroupList();
