@@ -90,7 +90,7 @@ public class CustomListPanel extends JPanel {
         if (aItem == null)
             return;
         listModel.addElement(aItem.toString());
-        list.setSelectedValue(aItem, false);
+        list.setSelectedValue(aItem.toString(), false);
     }
 
 
@@ -115,6 +115,8 @@ public class CustomListPanel extends JPanel {
      * Same rules as the Vector version.
      */
     public void addItem(Object[] items) {
+        if (items == null)
+            return;
         int index = listModel.getSize()-1;
         int[] indices = new int[items.length];
         for (int i = 0; i < items.length; i++){
