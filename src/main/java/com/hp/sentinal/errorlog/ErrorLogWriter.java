@@ -49,7 +49,8 @@ public class ErrorLogWriter
     public void closeFile ()
     {
 	try {
-	   errorFile.close();
+	   if (errorFile != null)
+	       errorFile.close();
 	} catch (IOException e) {
 	    Trace.println(this, 3, "file close error: "+e.getMessage());
 	}
@@ -89,7 +90,7 @@ public class ErrorLogWriter
     {
 	StringTokenizer st;
 	String tmpStr = null;
-	RandomAccessFile rf;
+	RandomAccessFile rf = null;
 	String ip = null;
 
 	try {
@@ -106,6 +107,8 @@ public class ErrorLogWriter
 	    }
 	} catch (Exception e) {
 	    return null;
+	} finally {
+	    closeQuietly(rf);
 	}
 	return ip;
     }
@@ -114,7 +117,7 @@ public class ErrorLogWriter
     {
 	StringTokenizer st;
 	String tmpStr = null;
-	RandomAccessFile rf;
+	RandomAccessFile rf = null;
 	String hostname = null;
 
 	try {
@@ -128,8 +131,21 @@ public class ErrorLogWriter
 	    }
     	} catch (Exception e) {
 	    return null;
+	} finally {
+	    closeQuietly(rf);
 	}
 	return hostname;
+    }
+
+    private static void closeQuietly (RandomAccessFile f)
+    {
+	if (f == null)
+	    return;
+	try {
+	    f.close();
+	} catch (IOException e) {
+	    Trace.println(f, 3, "file close error: "+e.getMessage());
+	}
     }
 
     /**
@@ -139,7 +155,7 @@ public class ErrorLogWriter
     public static Vector getDataVectorFromFile( String fname )
     {
 	Vector dataVect = new Vector();
-        RandomAccessFile errorFile;
+        RandomAccessFile errorFile = null;
         String str = "";
         String date = null;
         String code = null;
@@ -162,6 +178,8 @@ public class ErrorLogWriter
             errorFile.close();
 	} catch (Exception e) {
 	    Trace.println(e, 3, "ErrorLogWriter.getDataVectorFromFile:parseError: invalid number of error event fields");
+        } finally {
+	    closeQuietly(errorFile);
         }
         return( dataVect );
     }
@@ -180,7 +198,7 @@ public class ErrorLogWriter
 	if (f.exists())
 	    f.delete();
 
-	RandomAccessFile errorFile;
+	RandomAccessFile errorFile = null;
         try {
             errorFile = new RandomAccessFile( fName, "rw" );
 	    for (int i=0; i < events.size(); i++) {
@@ -195,6 +213,8 @@ public class ErrorLogWriter
 	    errorFile.close();
 	} catch (Exception e) {
 	    throw new ErrorLogWriteException(e.getMessage());
+        } finally {
+	    closeQuietly(errorFile);
         }
     }
 }
