@@ -26,11 +26,14 @@ public class IdsMonData
 	  // With both the argument and the property empty or null, the factory picks an implementation
 	  // from os.name.
 	  if (ids_mon_comm == null || ids_mon_comm.length() <= 0) {
-		  ids_mon_comm = os;
+		  ids_mon_comm = (os != null && os.length() > 0) ? os : null;
 	  }
 	  idsm_comm = IdsMonCommFactory(ids_mon_comm);
+	  if (idsm_comm == null) {
+		  return false;
+	  }
 
-	  // Only IdsMonCommException makes init return false. Any other exception is only logged.
+	  // A missing implementation or an IdsMonCommException makes init return false. Any other exception is only logged.
 	  try { idsm_comm.open(); }
 	  catch (IdsMonCommException e) {
 		  Trace.println("IdsMonData", 3, "init: (IdsMonCommException) " + e.getMessage());
