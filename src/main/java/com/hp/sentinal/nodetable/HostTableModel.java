@@ -133,9 +133,13 @@ public class HostTableModel extends NodeTableModel
 	 */
 	public boolean saveData()
 	{
-		// The changed flag is cleared whether or not the save succeeds.
-		data_changed = false;
-		return NodeDataFile.save();
+		// The changed flag is cleared only when the save succeeds.
+		boolean saved = NodeDataFile.save();
+		if ( saved )
+		{
+			data_changed = false;
+		}
+		return saved;
 	}
 
 
@@ -178,19 +182,31 @@ public class HostTableModel extends NodeTableModel
 		}
 
 
-		fireTableRowsInserted( row, data.size() );
+		fireTableRowsInserted( row, row );
 		n.setNodeError( 1 );
 		data_changed = true;
 		return n;
 	}
 
 
+	/**
+	 * Drops the row's address from ip_data only when the index entry is this row.
+	 */
+	private void unindexAddress( HostElement n )
+	{
+		if ( ip_data.get( n.colv[ ADDRESS_COL ] ) == n )
+		{
+			ip_data.remove( n.colv[ ADDRESS_COL ] );
+		}
+	}
+
+
 	public HostElement deleteRow( int row )
 	{
 		HostElement n = ( HostElement ) data.elementAt( row );
-		// The address is dropped from the index before listeners see DELETE_ROW, so the address
-		// can be reused at once.
-		ip_data.remove( n.colv[ ADDRESS_COL ] );
+		// The row's own index entry is dropped before listeners see DELETE_ROW, so the address
+		// can be reused at once unless another row still holds it.
+		unindexAddress( n );
 		data.removeElementAt( row );
 		fireTableRowsDeleted( row, row );
 		htable.fireHostActionPerformed(
@@ -208,7 +224,7 @@ public class HostTableModel extends NodeTableModel
 		// element as a deletion.
 		HostElement e = new HostElement( 1 );
 
-		ip_data.remove( n.colv[ ADDRESS_COL ] );
+		unindexAddress( n );
 		data.setElementAt( e, row );
 		fireTableRowsUpdated( row, row );
 
@@ -267,7 +283,7 @@ public class HostTableModel extends NodeTableModel
 			if ( ( ( String ) aValue ).length() == 0 )
 			{
 				HostElement so = ( HostElement ) n.clone();// save old values
-				ip_data.remove( n.colv[ ADDRESS_COL ] );
+				unindexAddress( n );
 				n.colv[ col ] = aValue;
 				n.setChangeType( 1 );
 				data_changed = true;
@@ -281,7 +297,7 @@ public class HostTableModel extends NodeTableModel
 			}
 			// address validity confirmed
 			else if (
-				( ! aValue.equals( n.colv[ ADDRESS_COL ] ) )
+				( ip_data.get( aValue ) != n )
 					&& ( ( ip_data.containsKey( aValue ) ) ) )
 			{
 				err = "Duplicate Ip Address: " + aValue;
@@ -291,7 +307,7 @@ public class HostTableModel extends NodeTableModel
 				// address and then UPDATE_ROW for the new one.
 				HostElement so = ( HostElement ) n.clone();// save old values
 
-				ip_data.remove( n.colv[ ADDRESS_COL ] );
+				unindexAddress( n );
 				ip_data.put( aValue, n );
 				n.colv[ col ] = aValue;
 				n.setChangeType( 1 );
