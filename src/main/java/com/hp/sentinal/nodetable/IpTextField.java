@@ -169,7 +169,13 @@ public class IpTextField extends JTextField
 				}
 
 				// octet too big
-				if ( Integer.parseInt( p ) > 255 )
+				try
+				{
+					if ( Integer.parseInt( p ) > 255 )
+					{
+						bad = true;
+					}
+				} catch ( NumberFormatException e )
 				{
 					bad = true;
 				}
