@@ -59,12 +59,12 @@ public class NodeDataFile
 
         // The path is kept even if the load fails.
         NodeDataFile.node_fn = node_fn;
+        FileInputStream is = null;
 
         try
         {
             // Cleared first, so a failed load leaves an empty table rather than the previous rows.
             data = null;
-            FileInputStream is;
 
             is = new FileInputStream( NodeDataFile.node_fn );
             ObjectInputStream inputStream = new ObjectInputStream( is );
@@ -86,6 +86,10 @@ public class NodeDataFile
             Trace.println( "NodeData", 3, "node file load error: " + e.toString() );
             if ( data == null )
                 data = new Vector();
+        } finally
+        {
+            if ( is != null )
+                try { is.close(); } catch ( Exception ignored ) { }
         }
     }
 
@@ -100,9 +104,10 @@ public class NodeDataFile
     public static boolean save( String fn )
     {
         // Returns false on any error and logs it. Writes the same layout that load() reads.
+        FileOutputStream out = null;
         try
         {
-            FileOutputStream out = new FileOutputStream( fn );
+            out = new FileOutputStream( fn );
             ObjectOutputStream outputStream = new ObjectOutputStream( out );
 
             outputStream.writeInt( VERSION );
@@ -115,6 +120,10 @@ public class NodeDataFile
         } catch ( Exception e )
         {
             Trace.println( "NodeData", 3, "node file save error" + e.toString() );
+        } finally
+        {
+            if ( out != null )
+                try { out.close(); } catch ( Exception ignored ) { }
         }
 
         return false;
