@@ -86,7 +86,7 @@ public class SystemTableModel extends NodeTableModel {
             HostElement hele;
             hele = ((HostElement) node_data.elementAt(i));
 
-            String ipAddress = (String) (hele.colv[1]);
+            String ipAddress = hele == null ? null : (String) (hele.colv[1]);
             // Hosts with no address in colv[1] are skipped and traced at level 3, so a row index
             // need not equal the host's index in node_data.
             if (hele != null && ipAddress != null && ipAddress.length() != 0) {
