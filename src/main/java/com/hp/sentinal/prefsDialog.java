@@ -107,6 +107,10 @@ public class prefsDialog extends JDialog {
 	    statusRadBut.setSelected(startup_status_sync);
 	    startup_alert_sync = Props.getBoolProperty("startup_alert_sync");
 	    alertRadBut.setSelected(startup_alert_sync);
+	    if (!startup_status_sync) {
+	    	startup_alert_sync = false;
+	    	alertRadBut.setEnabled(false);
+	    }
 	    reqToutText.setText(Props.getProperty("request_timeout_sec"));
 	    
 	    // helpBut gets no SymAction listener; its behaviour comes only from this call.
