@@ -123,7 +123,7 @@ public class AttackSignature implements Serializable, Cloneable {
       // super.clone copies name and title. The properties list is then replaced with a new Vector
       // holding a clone of each property.
       AttackSignature tmplc = (AttackSignature) (super.clone());
-      tmplc.properties = (Vector) (properties.clone());
+      tmplc.properties = (properties == null) ? new Vector() : (Vector) (properties.clone());
       for (int i = 0; i < tmplc.properties.size(); i++) {
         AttackProperty prop = (AttackProperty) (properties.elementAt(i));
         AttackProperty prop_clone = (AttackProperty) (prop.clone());
