@@ -30,16 +30,15 @@ public class CustomPropListEditor extends CustomEditor implements Runnable {
      * "showDialog" is called by CustomEditor to show a dialog.
      */
     public void showDialog() {
-        // The dialog runs on a new thread, so shouldSelectCell returns without waiting for the
-        // user.
-        Thread iThread = new Thread(this);
-        iThread.start();
+        // The dialog is queued on the event dispatch thread, so shouldSelectCell returns without
+        // waiting for the user.
+        javax.swing.SwingUtilities.invokeLater(this);
     }
 
     /**
      * "run" displays the attack property as a single value or list depending on
-     * the current value type and allows the user to modify it. Runs on the thread
-     * started by showDialog.
+     * the current value type and allows the user to modify it. Runs on the event
+     * dispatch thread, queued by showDialog.
      */
     public void run() {
         getSelectedRow();
