@@ -30,14 +30,13 @@ public class CustomSignatureTableEditor extends CustomEditor implements Runnable
      * "showDialog" is called by CustomEditor to show a dialog.
      */
     public void showDialog() {
-        Thread iThread = new Thread(this);
-        iThread.start();
+        javax.swing.SwingUtilities.invokeLater(this);
     }
 
     /**
      * "run" displays the attack property as a single value or list depending on
-     * the current value type and allows the user to modify it. Runs on the thread
-     * started by showDialog.
+     * the current value type and allows the user to modify it. Runs on the event
+     * dispatch thread, queued by showDialog.
      */
     public void run() {
         boolean isString = false;
