@@ -210,7 +210,7 @@ public class LockedTablePanel extends JPanel
 			// Setting the height of the table.
 			int height = maxSignaturesAtATime * 20;
 
-			if (height > table.getRowHeight())
+			if (height != table.getRowHeight())
 			{
 				table.adjustRowHeight(height);
 				headerTable.adjustRowHeight(height);
