@@ -231,6 +231,8 @@ public class MultiLineCellRenderer extends JPanel implements TableCellRenderer
     background = null;
 
     foreground = null;
+
+    font = null;
     
     }
     
