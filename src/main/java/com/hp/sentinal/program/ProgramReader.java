@@ -23,11 +23,16 @@ public abstract class ProgramReader
 	+ pName
 	+ ".prg");
 
+	try
+	{
 	oin = new ObjectInputStream(fin);
 	// A file holding another serialized type fails here with ClassCastException.
 	p = (Program)oin.readObject();
-
+	}
+	finally
+	{
 	fin.close();
+	}
 
 	return p;
     }
@@ -42,6 +47,8 @@ public abstract class ProgramReader
 	+ "programs");
 
 	s = dir.list(new ProgramFilter());
+	if(s == null)
+	    s = new String[0];
 
 	// Strip the ".prg" extension.
 	for(int i = 0; i < s.length; i++)
