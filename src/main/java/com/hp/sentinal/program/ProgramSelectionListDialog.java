@@ -179,14 +179,14 @@ public class ProgramSelectionListDialog extends JDialog
 
     /**
      * Reuses the same model by clearing and refilling it, so anyone holding the model sees the new
-     * names. ProgramReader.list() must return an array here; an empty one leaves the list empty.
+     * names. A null or empty result from ProgramReader.list() leaves the list empty.
      */
     public void refreshProgramList()
     {
 		String[] names = ProgramReader.list();
 		DefaultListModel dlm = (DefaultListModel) JList1.getModel();
 		dlm.clear();
-		for(int i=0; i<names.length; i++)
+		for(int i=0; names != null && i<names.length; i++)
 			dlm.addElement(names[i]);
 		JList1.setModel(dlm);
 
