@@ -20,10 +20,16 @@ public abstract class ProgramWriter
   {
     FileOutputStream fstream = new FileOutputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "programs" + System.getProperty("file.separator") + p.getName() + ".prg");
 
-    ObjectOutputStream ostream = new ObjectOutputStream(fstream);
-    ostream.writeObject(p);
-    ostream.close();
-    fstream.close();
+    try
+    {
+      ObjectOutputStream ostream = new ObjectOutputStream(fstream);
+      ostream.writeObject(p);
+      ostream.close();
+    }
+    finally
+    {
+      fstream.close();
+    }
 
   }
 
