@@ -18,11 +18,17 @@ public abstract class SignatureGroupReader
   {
     FileInputStream fstream = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "groups" + System.getProperty("file.separator") + name + ".grp");
 
-    ObjectInputStream istream = new ObjectInputStream(fstream);
-    SignatureGroup g = (SignatureGroup)istream.readObject();
-    istream.close();
-    fstream.close();
-    return g;
+    try
+    {
+      ObjectInputStream istream = new ObjectInputStream(fstream);
+      SignatureGroup g = (SignatureGroup)istream.readObject();
+      istream.close();
+      return g;
+    }
+    finally
+    {
+      fstream.close();
+    }
   }
 
   // Returns the names of all groups, without the .grp extension
