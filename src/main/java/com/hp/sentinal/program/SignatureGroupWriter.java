@@ -22,10 +22,16 @@ public abstract class SignatureGroupWriter
     // of that name is overwritten.
     FileOutputStream fstream = new FileOutputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "groups" + System.getProperty("file.separator") + g.getName() + ".grp");
 
-    ObjectOutputStream ostream = new ObjectOutputStream(fstream);
-    ostream.writeObject(g);
-    ostream.close();
-    fstream.close();
+    try
+    {
+      ObjectOutputStream ostream = new ObjectOutputStream(fstream);
+      ostream.writeObject(g);
+      ostream.close();
+    }
+    finally
+    {
+      fstream.close();
+    }
 
   }
 
