@@ -19,10 +19,16 @@ public abstract class SignatureReader
     // name excludes the .sig extension.
     FileInputStream fstream = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "signatures" + System.getProperty("file.separator") + name + ".sig");
 
-    ObjectInputStream istream = new ObjectInputStream(fstream);
-    AttackSignature asig = (AttackSignature)istream.readObject();
-    fstream.close();
-    return asig;
+    try
+    {
+      ObjectInputStream istream = new ObjectInputStream(fstream);
+      AttackSignature asig = (AttackSignature)istream.readObject();
+      return asig;
+    }
+    finally
+    {
+      fstream.close();
+    }
   }
 
   // Returns a list of AttackSignatures currently in the signature directory
