@@ -163,7 +163,7 @@ public class ProgramList extends JList
  */
 public String getProgram1(String aProgram)
 {
-	byte buf[] = new byte[4096];
+	byte buf[] = new byte[Math.max(4096, (int)new File("programfile").length())];
 	buf[0] = '\0';
 	FileInputStream fIn = null;
 	File input = null;
