@@ -27,14 +27,16 @@ public class ExtensionFileFilter extends FileFilter
    }
 
    /**
-    * Directories are hidden unless accept_dir is set. Any other file is accepted unless its
-    * absolute path exactly equals an exclude entry.
+    * Directories are hidden unless accept_dir is set. Any other file is accepted if its name
+    * ends with the extension, unless its absolute path exactly equals an exclude entry.
     */
    public boolean accept(File file) 
    {
       if (file.isDirectory())
          return accept_dir;
       else {
+		  if ( !file.getName().endsWith( extension ) )
+			  return false;
 		  if ( exclude ==null)
 		  {
 			  return true;
