@@ -25,15 +25,15 @@ public class MiscGui
 			pSize = relative.getSize();
 	
 		Dimension tSize = target.getSize();
-		// With a relative component, only its size is used, not its position.
+		// With a relative component, the target is centered over its bounds.
 		if (relative == null) {
 			target.setLocation( 
 					sSize.width/2 - tSize.width/2,
 					sSize.height/2 - tSize.height/2);
 		} else {
 			target.setLocation( 
-					pSize.width/2 - tSize.width/2,
-					pSize.height/2 - tSize.height/2);
+					relative.getX() + pSize.width/2 - tSize.width/2,
+					relative.getY() + pSize.height/2 - tSize.height/2);
 		}
 	}
 	
