@@ -45,8 +45,8 @@ public class Props {
 		lprops = new Properties(defprops);
 		try {
 			FileInputStream propStream = new FileInputStream(props_fn);
-			lprops.load(propStream);
-			propStream.close();
+			try { lprops.load(propStream); }
+			finally { propStream.close(); }
 		}
 		catch (Exception ex) {
 			// Any failure to read, including a missing file, logs through Trace. Trace.init must
@@ -54,7 +54,7 @@ public class Props {
 			Trace.println("Props", Trace.MAJOR, "could not open property file: "+
 						props_fn);
 			/* create a save file with default properties */
-			save();
+			if (!new File(props_fn).exists()) save();
 		}
 		return lprops;
   }
