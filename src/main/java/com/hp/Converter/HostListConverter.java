@@ -41,7 +41,7 @@ public class HostListConverter {
 
    /**
     * Reads any existing version 1 host list object.  The object stream associated with
-    * that object is then closed and the file deleted.
+    * that object is then closed; save deletes the file once it is converted.
     */
    private void readAndConvertHostList() {
       String dirname = PropertyManager.getInstance().getProperty("objPath");
@@ -85,12 +85,6 @@ public class HostListConverter {
          version1Data = (Vector)ois.readObject();
          ois.close();
          file.close();
-
-         // Portable data successfully loaded, now delete the file
-         File f = new File(hostFileName);
-         if (f.exists()) {
-            f.delete();
-         }
       } catch(ClassNotFoundException cnfe) {
          Trace.getInstance().println("HostListConverter",3,
                                     "readAndConvertHostList: " +
@@ -175,5 +169,11 @@ public class HostListConverter {
        elements = HostTagList.getInstance().elements();
        while(elements.hasMoreElements()) 
           HostTagList.getInstance().saveEntry((String)elements.nextElement());
+
+       // Portable data successfully converted, now delete the file
+       File f = new File(hostFileName);
+       if (f.exists()) {
+          f.delete();
+       }
    }
 }

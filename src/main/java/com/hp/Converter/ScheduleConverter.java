@@ -16,6 +16,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.Enumeration;
+import java.util.Vector;
 
 /**
  * Converts serialized version 1.0 Program objects into Schedules; all of the work runs in the
@@ -60,10 +61,26 @@ public class ScheduleConverter
 	}
 	
 	// we've converted all of the programs, lets save the .sched
-	// file
+	// file, then delete the program files read
 	
-	save();
+	if (save())
+	{
+	    for (int i = 0; i < convertedFiles.size(); ++i)
+	    {
+		String pathedFileName = (String) convertedFiles.elementAt(i);
+		Trace.getInstance().println("ScheduleConverter", 1,
+					    "Deleting " + pathedFileName);
+		if (!(new File(pathedFileName).delete()))
+		{
+		    Trace.getInstance().println("ScheduleConverter", 1,
+						"Could not delete " + pathedFileName);
+		}
+	    }
+	}
     }
+
+    /** Program files read, deleted once the schedules are saved. */
+    private Vector convertedFiles = new Vector();
 
     /**
      * getProgramDirectoryListing, Returns the list of program objects
@@ -131,19 +148,10 @@ public class ScheduleConverter
 	    
 	    p = (Program) ois.readObject();
 	    
-	    // delete the .obj file
-	    
-	    Trace.getInstance().println("ScheduleConverter", 1,
-					"convertProgram: Deleting " + pathedFileName);
-	    
-	    // The .obj file is deleted as soon as it has been read, before the existence check below.
-	    // A program whose schedule already exists is therefore dropped, not kept. A file that
-	    // fails to read is not deleted.
-	    if (!(new File(pathedFileName).delete()))
-	    {
-		Trace.getInstance().println("ScheduleConverter", 1,
-					    "convertProgram: Could not delete " + pathedFileName);
-	    }
+	    // The .obj file is recorded as soon as it has been read, before the existence check below,
+	    // and deleted after the save. A program whose schedule already exists is therefore dropped,
+	    // not kept. A file that fails to read is not deleted.
+	    convertedFiles.addElement(pathedFileName);
 	    
 	    //
 	    // If the schedule already exists, don't convert
@@ -315,9 +323,9 @@ public class ScheduleConverter
      * save, Updates the .sched file with all of the schedule
      * objects.
      */
-    private void save()
+    private boolean save()
     {
 	// The list was cleared at the start, so it holds only the schedules converted in this run.
-	ScheduleList.getInstance().saveAll();
+	return ScheduleList.getInstance().saveAll();
     }
 }
