@@ -53,12 +53,12 @@ public class SentinalMain
 	Properties props = System.getProperties();
 	String fs = props.getProperty("file.separator");
 	
-	// on a non-UNIX system, point user.dir at the fixed
-	// Windows source tree
+	// on a non-UNIX system, point user.dir at the absolute
+	// working directory
 	
 	if ( !(fs.equals("/")) )
 	{
-	    props.setProperty("user.dir", "C:\\ids\\src\\admin\\gui");
+	    props.setProperty("user.dir", new File("").getAbsolutePath());
 	    System.setProperties(props);
 	}
 	
