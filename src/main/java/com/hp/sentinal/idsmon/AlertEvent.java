@@ -110,9 +110,9 @@ public class AlertEvent extends NodeElement implements Cloneable {
 		// Lines read from file start with a seen flag, so parsing begins one slot earlier at
 		// OLD_ALERT (-1). Real-time alert text begins at the target host.
 		int token_num = (this.newAlert) ? TARGET_HOST : OLD_ALERT;
-		// StringTokenizer skips empty fields, so "a%%b" gives two tokens and every later field
-		// shifts one slot left.
-		StringTokenizer st = new StringTokenizer(line, "%");
+		// The '%' delimiters come back as tokens, so "a%%b" gives an empty field and every later
+		// field keeps its slot.
+		StringTokenizer st = new StringTokenizer(line, "%", true);
 		alertSeen = false;
 		
 		// The loop stops before DETAILS, so all tokens after the attack type are gathered below.
@@ -124,50 +124,50 @@ public class AlertEvent extends NodeElement implements Cloneable {
 				case OLD_ALERT:
 					// A non-numeric seen flag throws NumberFormatException out of the constructor.
 					// Only "1" counts as seen.
-					setAlertSeen((Integer.parseInt(st.nextToken()) == 1));
+					setAlertSeen((Integer.parseInt(nextField(st)) == 1));
 					break;
 					
 				case TARGET_HOST:
-					targetHost = st.nextToken();
+					targetHost = nextField(st);
 					break;
 				
 				case TARGET_IP:
-					targetIP = st.nextToken().trim();
+					targetIP = nextField(st).trim();
 					if (targetIP == null) {
 						targetIP = "";
 					}
 					break;
 
 				case LOCAL_TIME:
-					colv[4] = st.nextToken().trim();
+					colv[4] = nextField(st).trim();
 					break;
 
 				case CODE:
-					code = st.nextToken().trim();
+					code = nextField(st).trim();
 					break;
 				
 				case VERSION:
-					version = st.nextToken().trim();
+					version = nextField(st).trim();
 					break;
 					
 				case SEVERITY:
-					colv[1] = st.nextToken().trim();
+					colv[1] = nextField(st).trim();
 					break;
 
 				case TIME:
-					colv[5] = st.nextToken().trim();
+					colv[5] = nextField(st).trim();
 					break;
 				
 				case SOURCE:
-					colv[2] = st.nextToken().trim();
+					colv[2] = nextField(st).trim();
 					break;
 				
 				case TARGET_ID:
-					targetID = st.nextToken().trim();
+					targetID = nextField(st).trim();
 					break;
 				
 				case ATTACK_TYPE:
-					colv[3] = st.nextToken().trim();
+					colv[3] = nextField(st).trim();
 					break;
 					
 				case DETAILS:
@@ -187,18 +187,28 @@ public class AlertEvent extends NodeElement implements Cloneable {
 			Trace.println(this, 3, "AlertEvent::parseEvent: invalid number of alert event fields: " + token_num);
 		}
 		
-		// The details field takes all remaining tokens, rejoined with "%",
+		// The details field takes all remaining tokens, delimiters included,
 		// so it may itself contain separator characters.
 		if (st.hasMoreTokens()) {
 			details = st.nextToken();
 			
 			// loop through any remaining tokens, append each to details
 			while (st.hasMoreTokens()) {
-				details += "%" + st.nextToken();
+				details += st.nextToken();
 			}
 		}
 	}
     
+	/** Returns the next field, "" for an empty one, and skips the '%' after it. */
+	private static String nextField(StringTokenizer st) {
+		String token = st.nextToken();
+		if (token.equals("%"))
+			return "";
+		if (st.hasMoreTokens())
+			st.nextToken();
+		return token;
+	}
+
 	/**
 	 * The seen flag comes first, in the file-line order parsed with newAlert false, so this string
 	 * can be read back by AlertEvent(String).
