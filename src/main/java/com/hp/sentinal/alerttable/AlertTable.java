@@ -446,8 +446,7 @@ public class AlertTable extends JTable
 	    currentRow++;
 		}
 
-		// The search wraps to row 0 only when the selected row is the last one. Otherwise only
-		// rows after it are searched.
+		// When the selected row is the last one the search starts at row 0.
 		if(enumeration.hasMoreElements() == false) {
 	    enumeration = atm.allAlerts();
 	    currentRow = 0;
@@ -460,6 +459,20 @@ public class AlertTable extends JTable
 	    }
 	    else
 				currentRow++;
+		}
+
+		// Nothing after the selected row: search again from row 0 up to it.
+		if(!found && lastUnseenIndex >= 0) {
+	    enumeration = atm.allAlerts();
+	    currentRow = 0;
+	    while(enumeration.hasMoreElements() && !found && currentRow <= lastUnseenIndex) {
+		if(((AlertEvent)enumeration.nextElement()).getAlertSeen() == false) {
+				found = true;
+				lastUnseenIndex = currentRow;
+	    }
+	    else
+				currentRow++;
+	    }
 		}
 
 		if(found) {
