@@ -109,9 +109,9 @@ public class Trace
 	/** Print the trace if we are >= level */
 	public static void println( Object who , int lev, String msg )
 	{
-		// println needs init first, because trace_stream and date_fmt are null before it. An OFF
-		// message never prints, even at level 0.
-		if ( ( lev != OFF ) && ( lev >= level)  ) {
+		// Nothing prints until init has opened the trace file. An OFF message never prints, even
+		// at level 0.
+		if ( trace_stream != null && ( lev != OFF ) && ( lev >= level)  ) {
 			trace_stream.println(date_fmt.format(new Date())+
 							": "+who.toString());
 			trace_stream.println("  "+getLevStr(lev)+": "+msg);
