@@ -201,8 +201,8 @@ public class Props {
 		// Each call overwrites the whole file. Failures, such as a missing config directory, are
 		// only traced.
 		FileOutputStream out = new FileOutputStream(props_fn);
-		lprops.save(out, "Sentinal Properties");
-		out.close();
+		try { lprops.save(out, "Sentinal Properties"); }
+		finally { out.close(); }
 	} catch (Exception ex) { Trace.println("Props", Trace.MAJOR, ex.toString()); }
    }
 }
