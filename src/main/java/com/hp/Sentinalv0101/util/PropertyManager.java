@@ -128,10 +128,9 @@ public class PropertyManager
         catch (Exception e)
         {
             Trace.getInstance().println("Props", Trace.MAJOR, "could not open property file: " + propertiesFileName);
-            // Any read failure, not only a missing file, rewrites the file from whatever was
-            // loaded. After a missing file that is only the header comment, since defaults are not
-            // stored.
-            save();
+            // A missing file is created holding only the header comment, since defaults are not
+            // stored. A file that fails to read is left as it is.
+            if (!new File(propertiesFileName).exists()) save();
         }
         return properties;
     }
