@@ -150,6 +150,18 @@ public class ConverterTest
         assertEquals(0, new File(base, "groups").list().length + new File(base, "programs").list().length);
     }
 
+    @Test
+    void groupFilesStayWhenTheConvertedGroupsCannotBeSaved()
+    {
+        File groups = new File(dir, "SurveillanceGroups");
+        for (File f : groups.listFiles())
+            f.delete();
+        groups.delete();
+        new GroupConverter();
+        groups.mkdirs();
+        assertEquals(2, new File(base, "groups").list().length);
+    }
+
     /** Runs a main in a child JVM in the folder; returns its exit code and standard output. */
     public static List<String> run(File folder, String... mainAndArgs) throws Exception
     {

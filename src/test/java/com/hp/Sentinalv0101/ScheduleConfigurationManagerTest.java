@@ -327,6 +327,19 @@ class ScheduleConfigurationManagerTest
     }
 
     @Test
+    void deletingAGroupTakesItOutOfTheSavedSchedules() throws Exception
+    {
+        newGroup("Web");
+        newSchedule("Weekdays");
+        JTable groups = table(scm.groupScrollPane);
+        onEdt(() -> groups.setRowSelectionInterval(0, 0));
+        click(scm.deleteGroupButton);
+        answer("Confirm Deletion", null, "Yes");
+        ScheduleList.getInstance().reload();
+        assertNull(schedule("Weekdays").getData("Web"));
+    }
+
+    @Test
     void schedulesAndGroupsComeBackAsSavedAfterARestart() throws Exception
     {
         newGroup("Db");

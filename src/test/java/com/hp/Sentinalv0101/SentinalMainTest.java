@@ -3,6 +3,7 @@ package com.hp.Sentinalv0101;
 import static com.hp.sentinal.GuiTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.hp.Sentinalv0101.alertTable.AlertEvent;
 import com.hp.Sentinalv0101.commonComponents.NetworkNode;
 import com.hp.Sentinalv0101.commonComponents.NetworkNodeManager;
 import com.hp.Sentinalv0101.communications.StandInAgent;
@@ -210,6 +211,17 @@ class SentinalMainTest
         waitFor(() -> errors.getBrowser().getTable().getRowCount() == 1);
         ErrorEvent error = (ErrorEvent) errors.getBrowser().getEventTable().getModel().getRowEntry(0);
         assertEquals(List.of("55", "Disk full: 95% used"), List.of(error.getColumnData(ErrorEvent.CODE_COLUMN), error.getColumnData(ErrorEvent.MESSAGE_COLUMN)));
+    }
+
+    @Test
+    void alertLineWithAnEmptyFieldANoonTimeAndPercentsInTheDetailsReadsBackInPlace()
+    {
+        String noon = new java.text.SimpleDateFormat("EEE MMM d HH:mm:ss yyyy").format(new java.util.GregorianCalendar(2001, 0, 8, 12, 30).getTime());
+        String line = "0%hostA%127.0.2.2%" + noon + "%1%1%2%20010108123000%%0%Port scan%a%%b";
+        AlertEvent alert = new AlertEvent(line);
+        assertEquals(List.of("", "Port scan", "a%%b", "20010108123000"), Arrays.asList(alert.getColumnData(AlertEvent.ATTACKER_COLUMN),
+            alert.getColumnData(AlertEvent.TYPE_COLUMN), alert.getColumnData(AlertEvent.DETAIL_COLUMN), alert.getColumnData(AlertEvent.DATE_SORT_COLUMN)));
+        assertEquals(line, alert.toString());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.hp.sentinal.program.ProgramWriter;
 import com.hp.sentinal.program.SignatureGroup;
 import com.hp.sentinal.program.SignatureGroupWriter;
 import com.hp.sentinal.standin.IdsMon;
+import com.hp.sentinal.util.ExtensionFileFilter;
 import com.hp.sentinal.util.Props;
 import java.awt.Window;
 import java.io.File;
@@ -296,5 +297,17 @@ class MonitorJobsTest
         click(window("Exit"), "No");
         assertTrue(edt(() -> sys.isShowing()));
         edt(() -> { Mediator.getInstance().getSentinalMain().showHostView(); return null; });
+    }
+
+    @Test
+    void alertAndErrorLogChoosersTakeOnlyTheirOwnFiles()
+    {
+        ExtensionFileFilter alerts = new ExtensionFileFilter(".log", "Alert log files", new String[] {"trace.log"});
+        assertTrue(alerts.accept(new File("logs/h2_alert.log")));
+        assertFalse(alerts.accept(new File("programs/P.prg")));
+        assertFalse(alerts.accept(new File("config/sentinal.props")));
+        ExtensionFileFilter errors = new ExtensionFileFilter(".error.log", "Error log files");
+        assertTrue(errors.accept(new File("logs/127.0.0.2.error.log")));
+        assertFalse(errors.accept(new File("logs/h2_alert.log")));
     }
 }

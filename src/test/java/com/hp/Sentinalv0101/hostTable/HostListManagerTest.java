@@ -173,6 +173,11 @@ class HostListManagerTest
         hostDialog("Add Host", "dup2", "127.0.2.33", "web");
         errorShown("Add Host Error", "IP Address must be unique");
         assertEquals("dup1", host("127.0.2.33").getColumnData(1));
+        // the dialog stays open with what was typed, to be corrected
+        Window dup = window("Add Host");
+        assertEquals("dup2", components(dup, JTextField.class).get(0).getText());
+        click(dup, "Cancel");
+        waitGone(dup);
 
         click(hlm, "Add Host...");
         hostDialog("Add Host", "", "", "");

@@ -122,4 +122,35 @@ class SystemManagerTest
         assertTrue(labels(error).contains("sm" + B));
         click(error, "Ok");
     }
+
+    @Test
+    void aHiddenColumnShownAgainGoesBackToItsPlace() throws Exception
+    {
+        String[] names = new String[5];
+        SwingUtilities.invokeAndWait(() -> {
+            sm.getBrowser().removeColumn(1);
+            sm.getBrowser().removeColumn(4);
+            sm.getBrowser().removeColumn(6);
+            sm.getBrowser().addColumn(4);
+            for (int i = 0; i < 5; i++)
+                names[i] = sm.getBrowser().getTable().getColumnName(i);
+            sm.getBrowser().addColumn(1);
+            sm.getBrowser().addColumn(6);
+        });
+        assertArrayEquals(new String[] {"Status", "Address", "Schedule", "Tag", "Total Alerts"}, names);
+    }
+
+    @Test
+    void aHostPolledWhileAnActionRunsJoinsItAndTheOthersStillTimeOut() throws Exception
+    {
+        sm.adjustTimeoutDelay("1");
+        select(0, 1);
+        SwingUtilities.invokeAndWait(sm::statusPollSelected);
+        // e.g. a host just marked monitored in the Host List Manager
+        SwingUtilities.invokeAndWait(() -> sm.sendStatusPollMessage(A));
+        reply(A, IdsCommunicationEvent.NOPROGRAM_RESPONSE, IdsCommunicationEvent.IDSMON_OK, "");
+        waitFor(sm::getIsOkToResync);
+        assertEquals("No Agent Available", column(B, SystemElement.STATUS_COLUMN));
+        assertTrue(sm.getBrowser().getToolBar().getComponent(0).isEnabled());
+    }
 }

@@ -44,4 +44,12 @@ class AlertEventTest
         AlertEvent e = new AlertEvent("0%h%1.2.3.4%t%2%1%high%20010108212233%src%0%type%d");
         assertEquals(Integer.MAX_VALUE, e.getSeverity());
     }
+
+    @Test
+    void anEmptyFieldKeepsTheLaterFieldsInPlace()
+    {
+        AlertEvent e = new AlertEvent("0%h%1.2.3.4%t%2%1%1%20010108212233%%0%type%d");
+        assertEquals("", e.getColumnData(2));
+        assertEquals("type", e.getColumnData(3));
+    }
 }

@@ -6,14 +6,17 @@ import com.hp.sentinal.program.AttackProperty;
 import com.hp.sentinal.program.AttackSignature;
 import com.hp.sentinal.program.Program;
 import com.hp.sentinal.program.ProgramPart;
+import com.hp.sentinal.program.ProgramReader;
 import com.hp.sentinal.program.ProgramWriter;
 import com.hp.sentinal.program.SignatureGroup;
 import com.hp.sentinal.program.SignatureGroupWriter;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Vector;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class ProgramListTest
 {
@@ -39,5 +42,21 @@ class ProgramListTest
             "ADD DATA (\"users\", [\"root\", \"ids\"])", "ADD FACT (\"foo\", 10, \"bar\")", "ENDTEMPLATE", "ENDGROUP", "ENDGROUPPERIOD",
             "ENDSCHEDULE", ""), text);
         assertEquals(text + n, new String(Files.readAllBytes(Paths.get("logs/JobFiveSchedule.out"))));
+    }
+
+    @Test
+    void withNoProgramsFolderTheListIsEmptyAndNoScheduleExists(@TempDir Path dir)
+    {
+        String userDir = System.getProperty("user.dir");
+        System.setProperty("user.dir", dir.toString());
+        try
+        {
+            assertEquals(0, new ProgramList(null).getModel().getSize());
+            assertFalse(ProgramReader.exists("Any"));
+        }
+        finally
+        {
+            System.setProperty("user.dir", userDir);
+        }
     }
 }
