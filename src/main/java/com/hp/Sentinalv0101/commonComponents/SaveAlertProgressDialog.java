@@ -19,7 +19,7 @@ import javax.swing.JLabel;
 import javax.swing.JProgressBar;
 
 public class SaveAlertProgressDialog extends JDialog {
-	private boolean canceled;
+	private volatile boolean canceled;
 
 	/** Creates new form SaveAlertProgressDialog */
 	public SaveAlertProgressDialog(JFrame owner) {

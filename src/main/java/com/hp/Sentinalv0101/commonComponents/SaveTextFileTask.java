@@ -8,6 +8,7 @@ import java.io.PrintWriter;
 import java.util.Enumeration;
 
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 public class SaveTextFileTask implements Runnable
@@ -75,9 +76,15 @@ public class SaveTextFileTask implements Runnable
 	        outputFile.println( enumeration.nextElement().toString() );
 	        count++;
 		}
-		// Still on the save thread, which is alive here, so this only sets the final count;
-		// closing is left to the timer.
-		updateProgressBar();
+		// Posted to the event thread; there the bar shows the final count, or the dialog closes
+		// if the save thread has already ended.
+		SwingUtilities.invokeLater( new Runnable()
+		{
+			public void run()
+			{
+				updateProgressBar();
+			}
+		} );
 	}
 	
 	public class TimerActionListener implements ActionListener
