@@ -280,6 +280,40 @@ class MonitorJobsTest
         click(b, "Save As...");
         choose("logs/kept.error.log");
         assertEquals(1, Files.readAllLines(new File("logs/kept.error.log").toPath()).size());
+
+        // a log file that cannot be opened still lets the notice mark its row
+        new File("logs/127.0.0.3.error.log").mkdirs();
+        mon.command("notice 127.0.0.3 4 log not writable");
+        until(() -> m.hasErrorAt(row("127.0.0.3")));
+        new File("logs/127.0.0.3.error.log").delete();
+    }
+
+    @Test
+    void aFailedSaveOnCloseShowsAnErrorAndKeepsHostManagementOpen() throws Exception
+    {
+        edt(() -> { Mediator.getInstance().getSentinalMain().showHostView(); hosts.hostNodeTable.saveData(); return null; });
+        String fn = Props.getProperty("hosts_fn");
+        new File("config/blocked.hosts").mkdirs();   // a directory stands where the host file goes
+        Props.putProperty("hosts_fn", "blocked.hosts");
+        JTable t = hosts.hostNodeTable;
+        edt(() -> { t.clearSelection(); return null; });
+        click(hosts, "Add Host");
+        edt(() -> { t.setValueAt("127.0.0.7", t.getSelectedRow(), 1); return null; });
+        click(hosts, "Close");
+        click(window("Praesidium IDS/9000 - Close"), "Yes");
+        click(window("Message"), "OK");
+        assertTrue(edt(() -> hosts.isShowing()));
+        Props.putProperty("hosts_fn", fn);
+        new File("config/blocked.hosts").delete();
+        edt(() -> {
+            for (int r = 0; r < t.getRowCount(); r++)
+                if ("127.0.0.7".equals(t.getValueAt(r, 1)))
+                    t.setRowSelectionInterval(r, r);
+            return null;
+        });
+        click(hosts, "Delete Host");
+        assertEquals(-1, row("127.0.0.7"));
+        edt(() -> hosts.hostNodeTable.saveData());
     }
 
     @Test

@@ -45,4 +45,30 @@ class SignatureGroupListDialogTest
         assertFalse(((DefaultListModel) d.list.getModel()).contains("JobTwo"));
         onEdt(() -> d.setVisible(false));
     }
+
+    @Test
+    void renamingTwiceThenOkKeepsOnlyTheLastName() throws Exception
+    {
+        startConsole();
+        for (String n : new String[] {"RenA", "RenB", "RenC"})
+            new File("groups/" + n + ".grp").delete();
+        SignatureGroup g = new SignatureGroup("RenA");
+        g.addElement(new AttackSignature("suid"));
+        SignatureGroupWriter.write(g);
+        SignatureGroupListDialog d = Mediator.getInstance().getGroupList();
+        onEdt(() -> { d.refreshGroupList(); d.setVisible(true); d.list.setSelectedValue("RenA", false); });
+        click(d, "Edit");
+        Window editor = window("Edit Surveillance Group  - RenA");
+        click(editor, "Rename Group");
+        input("Input NewSurveillance Group Name", "RenB");
+        click(editor, "Rename Group");
+        input("Input NewSurveillance Group Name", "RenC");
+        click(editor, "Ok");
+        waitGone(editor);
+        assertTrue(SignatureGroupReader.exists("RenC"));
+        assertFalse(SignatureGroupReader.exists("RenA"));
+        assertFalse(SignatureGroupReader.exists("RenB"));
+        SignatureGroupWriter.delete("RenC");
+        onEdt(() -> d.setVisible(false));
+    }
 }
