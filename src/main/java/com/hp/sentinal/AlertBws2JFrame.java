@@ -937,20 +937,20 @@ public class AlertBws2JFrame extends JFrame
 		if ( filename == null || filename.equals( "" ) )
 			return;
 			
-		AlertBws2JFrame block = new AlertBws2JFrame( filename, null );
+		AlertBws2JFrame childBrowser = new AlertBws2JFrame( filename, null );
 		
-		block.setBrowserAsChild( true );
-		block.setChildBrowserFileName( filename );
-		block.setMenuItemState( true );
-		block.setSaveToFileName( filename );
-		block.setSaveMenuItemLabel( "Save (" + filename + ")" );
-		block.openOutput();
-		block.loadFile( filename );
+		childBrowser.setBrowserAsChild( true );
+		childBrowser.setChildBrowserFileName( filename );
+		childBrowser.setMenuItemState( true );
+		childBrowser.setSaveToFileName( filename );
+		childBrowser.setSaveMenuItemLabel( "Save (" + filename + ")" );
+		childBrowser.openOutput();
+		childBrowser.loadFile( filename );
 		// The child gets the same sort that initialize() applies to the main browser.
-		block.alertTable.sort(4,true);
-		block.setTitle( "Praesidium IDS/9000 Alert Browser - " + filename );
-		block.setVisible(true);
-  		block.toFront();
+		childBrowser.alertTable.sort(4,true);
+		childBrowser.setTitle( "Praesidium IDS/9000 Alert Browser - " + filename );
+		childBrowser.setVisible(true);
+  		childBrowser.toFront();
 	}
 	
 	/**

@@ -47,13 +47,13 @@ public  CustomListButtonPanel( Vector  labels,
    // One button per label, stacked in a single column.
    buttonArray = new JButton[ labels.size() ] ;
    int i = 0 ;
-   Font billy = new Font( "Dialog", Font.BOLD, 12 ) ;
+   Font buttonFont = new Font( "Dialog", Font.BOLD, 12 ) ;
    for( Enumeration e = labels.elements(); e.hasMoreElements(); ++i ) {
        buttonArray[i] = new JButton( (String)e.nextElement() ) ;
        buttonArray[i].setMinimumSize( buttonDimension ) ;
        buttonArray[i].setPreferredSize(buttonDimension ) ;
        buttonArray[i].addActionListener( new ButtonActionListener(i) ) ;
-       buttonArray[i].setFont( billy) ;
+       buttonArray[i].setFont( buttonFont) ;
        // setConstraints stores a copy, so the shared constraints object can be advanced to the
        // next row.
        gridBagLayout.setConstraints( buttonArray[i], gridBagConstraints ) ;

@@ -216,22 +216,22 @@ public class AttackProperty implements Serializable, Cloneable {
    */
   public Object clone() {
     try {
-      AttackProperty fcc = new AttackProperty();
-      fcc.type = type;
-      fcc.name = name;
-      fcc.description = description;
+      AttackProperty copy = new AttackProperty();
+      copy.type = type;
+      copy.name = name;
+      copy.description = description;
       // Only Vectors are copied, and that copy is shallow. Elements and non-Vector values are
       // shared with this object.
       if (defaultValue instanceof Vector)
-        fcc.defaultValue = ((Vector) defaultValue).clone();
+        copy.defaultValue = ((Vector) defaultValue).clone();
       else
-        fcc.defaultValue = defaultValue;
+        copy.defaultValue = defaultValue;
       if (currentValue instanceof Vector)
-        fcc.currentValue = ((Vector) currentValue).clone();
+        copy.currentValue = ((Vector) currentValue).clone();
       else
-        fcc.currentValue = currentValue;
-      fcc.units = units;
-      return fcc;
+        copy.currentValue = currentValue;
+      copy.units = units;
+      return copy;
     } catch (Exception e) {
       // assertion failure
       throw new InternalError(e.toString());

@@ -122,14 +122,14 @@ public class AttackSignature implements Serializable, Cloneable {
     try {
       // super.clone copies name and title. The properties list is then replaced with a new Vector
       // holding a clone of each property.
-      AttackSignature tmplc = (AttackSignature) (super.clone());
-      tmplc.properties = (properties == null) ? new Vector() : (Vector) (properties.clone());
-      for (int i = 0; i < tmplc.properties.size(); i++) {
+      AttackSignature copy = (AttackSignature) (super.clone());
+      copy.properties = (properties == null) ? new Vector() : (Vector) (properties.clone());
+      for (int i = 0; i < copy.properties.size(); i++) {
         AttackProperty prop = (AttackProperty) (properties.elementAt(i));
         AttackProperty prop_clone = (AttackProperty) (prop.clone());
-        tmplc.properties.setElementAt(prop_clone, i);
+        copy.properties.setElementAt(prop_clone, i);
       }
-      return tmplc;
+      return copy;
     } catch (CloneNotSupportedException e) {
       // assertion failure
       throw new InternalError(e.toString());

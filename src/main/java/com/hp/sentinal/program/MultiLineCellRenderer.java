@@ -153,7 +153,7 @@ public class MultiLineCellRenderer extends JPanel implements TableCellRenderer
     protected void setValue(JLabel label, 
                             Object value, 
                             int line, 
-                            Color fin)
+                            Color fgColor)
     {  
 	// An Icon is shown without text, and null becomes an empty label.
 	if((value != null) && (value instanceof Icon))
@@ -175,7 +175,7 @@ public class MultiLineCellRenderer extends JPanel implements TableCellRenderer
 
 	label.setOpaque(false);
 
-	label.setForeground(fin);
+	label.setForeground(fgColor);
 
 	label.setFont(font);
     }

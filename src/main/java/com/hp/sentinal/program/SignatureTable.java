@@ -66,23 +66,23 @@ public class SignatureTable extends JTable
 	  setDefaultEditor(Vector.class, editor);
 
     // set the renderer for the column names
-    TableColumn sportColumn = getColumnModel().getColumn(0);
-    sportColumn.setPreferredWidth(320);
+    TableColumn column = getColumnModel().getColumn(0);
+    column.setPreferredWidth(320);
     DefaultTableCellRenderer renderer;
     Font temp, newFont;
     // add tooltip and set the font to bold; a null header renderer is skipped
-    if (sportColumn.getHeaderRenderer() instanceof DefaultTableCellRenderer) {
-    renderer = (DefaultTableCellRenderer)sportColumn.getHeaderRenderer();
+    if (column.getHeaderRenderer() instanceof DefaultTableCellRenderer) {
+    renderer = (DefaultTableCellRenderer)column.getHeaderRenderer();
     renderer.setToolTipText("Signature property description");
     temp = renderer.getFont();
     newFont = new Font(temp.getName(), Font.BOLD, temp.getSize());
     renderer.setFont(newFont);
     }
 
-    sportColumn = getColumnModel().getColumn(1);
-    sportColumn.setPreferredWidth(150);
-    if (sportColumn.getHeaderRenderer() instanceof DefaultTableCellRenderer) {
-    renderer = (DefaultTableCellRenderer)sportColumn.getHeaderRenderer();
+    column = getColumnModel().getColumn(1);
+    column.setPreferredWidth(150);
+    if (column.getHeaderRenderer() instanceof DefaultTableCellRenderer) {
+    renderer = (DefaultTableCellRenderer)column.getHeaderRenderer();
     // add tooltip and set the font to bold
     renderer.setToolTipText("Signature property value");
     temp = renderer.getFont();

@@ -17,14 +17,14 @@ private boolean ascending;
      * Descending order swaps the operands instead of negating the result.
      */
     public boolean lessThan(Object node1, Object node2) {
-    	String zzString1 = ((AlertEvent)node1).getColumnData(compareColumn).toString();
-    	String zzString2 = ((AlertEvent)node2).getColumnData(compareColumn).toString();
+    	String value1 = ((AlertEvent)node1).getColumnData(compareColumn).toString();
+    	String value2 = ((AlertEvent)node2).getColumnData(compareColumn).toString();
 
 		int result;
 		if(ascending){
-			result = zzString1.compareTo(zzString2);
+			result = value1.compareTo(value2);
 		}else{
-			result = zzString2.compareTo(zzString1);
+			result = value2.compareTo(value1);
 		}
 		
 	    // Equal values return true. MergeSorter relies on this to take the left element first and

@@ -8,7 +8,7 @@ public class MergeSorter
    //  Merges the two adjacent sorted ranges [start1,end1] and
    //  [start2,end2] of the array into one sorted range.
    //-----------------------------------------------------------------
-   public void merge (Object[] server, int start1, int end1, int start2, int end2, SortComparatorInterface comparatorIt)
+   public void merge (Object[] array, int start1, int end1, int start2, int end2, SortComparatorInterface comparatorIt)
    {
       int index1 = start1;
       int index2 = start2;
@@ -20,22 +20,22 @@ public class MergeSorter
       // On a tie, lessThan returns true, so the left element goes first and equal items keep their
       // order.
       while (index1 <= end1 && index2 <= end2)
-         if (comparatorIt.lessThan(server[index1], (server[index2])))
-        	 temp[index_temp++] = server[index1++];
+         if (comparatorIt.lessThan(array[index1], (array[index2])))
+        	 temp[index_temp++] = array[index1++];
          else
-        	 temp[index_temp++] = server[index2++];
+        	 temp[index_temp++] = array[index2++];
 
       //  Copy remaining elements from first half	
       while (index1 <= end1)
-         temp[index_temp++] = server[index1++];
+         temp[index_temp++] = array[index1++];
 
       //  Copy remaining elements from second half
       while (index2 <= end2)
-         temp[index_temp++] = server[index2++];
+         temp[index_temp++] = array[index2++];
       // temp[0] belongs at start1. For example, merging 4..5 with 6..7 writes temp[0..3] back to
-      // server[4..7].
+      // array[4..7].
       for( int i= 0; i< temp.length; i++)
-    	  server[i+start1] = temp[i];
+    	  array[i+start1] = temp[i];
 
    }
 
@@ -44,16 +44,16 @@ public class MergeSorter
    //  Sorts the specified range of the array using the merge
    //  sort algorithm.
    //-----------------------------------------------------------------
-   public void mergeSort (Object[] server, int start, int end, SortComparatorInterface comparatorIt)
+   public void mergeSort (Object[] array, int start, int end, SortComparatorInterface comparatorIt)
    {
       // Requires start <= end. A single element is already sorted. For example, 0..4 splits into
       // 0..2 and 3..4.
       if (start != end) {      
          int middle = (start + end) /2;
-         mergeSort(server, start, middle, comparatorIt);
-         mergeSort(server, (middle+1), end, comparatorIt);
+         mergeSort(array, start, middle, comparatorIt);
+         mergeSort(array, (middle+1), end, comparatorIt);
 
-         merge(server, start, middle, (middle+1), end, comparatorIt);
+         merge(array, start, middle, (middle+1), end, comparatorIt);
       }
    }
 

@@ -13,14 +13,14 @@ private boolean ascending;
 	}
 	
     public boolean lessThan(Object node1, Object node2) {
-        String motif1 = ((SystemElement)node1).colv[compareColumn].toString();
-        String motif2 = ((SystemElement)node2).colv[compareColumn].toString();
+        String value1 = ((SystemElement)node1).colv[compareColumn].toString();
+        String value2 = ((SystemElement)node2).colv[compareColumn].toString();
 
         int result;
         if(ascending){
-        	result = motif1.compareTo(motif2);
+        	result = value1.compareTo(value2);
         }else{
-        	result = motif2.compareTo(motif1);
+        	result = value2.compareTo(value1);
         }
 	    return (result <= 0) ? true : false;
     }
