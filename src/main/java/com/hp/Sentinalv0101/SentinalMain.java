@@ -107,14 +107,14 @@ public class SentinalMain
 	Mediator.getInstance().registerSystemManager(new SystemManager(dlm));
         buildHelpSystem();
 	Mediator.getInstance().registerScheduleConfigurationManager(new ScheduleConfigurationManager(dlm));
-	HostListManager hlom = new HostListManager();
-	Mediator.getInstance().registerHostListManager(hlom);
+	HostListManager hostListManager = new HostListManager();
+	Mediator.getInstance().registerHostListManager(hostListManager);
 	// Spins until the host list is loaded so that autoLoad sees it.
 	while ( !(HostList.getInstance().isLoaded()) )
 	{
 	    Thread.yield();
 	}
-	hlom.autoLoad();
+	hostListManager.autoLoad();
 
 	// initialize the communications manager
 	

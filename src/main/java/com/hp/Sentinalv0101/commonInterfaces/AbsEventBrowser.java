@@ -140,8 +140,8 @@ public abstract class AbsEventBrowser {
 	}
 
 	/** Set the detail field. */
-	public void setDetailField(AlertDetail bdf) {
-		detail = bdf;
+	public void setDetailField(AlertDetail alertDetail) {
+		detail = alertDetail;
 	}
 
 	/** Return the detail field. */

@@ -103,8 +103,8 @@ public abstract class AbsTableModel extends AbstractTableModel {
         addEntry(object,APPEND_ENTRY,fireChange);
     }
 
-    public void addEntry(Vector enumeration, boolean fireChange) {
-        for(Enumeration e = enumeration.elements(); e.hasMoreElements();)
+    public void addEntry(Vector entries, boolean fireChange) {
+        for(Enumeration e = entries.elements(); e.hasMoreElements();)
             addEntry(e.nextElement(),APPEND_ENTRY,false);
 	if(fireChange)
 	    fireTableDataChanged();
