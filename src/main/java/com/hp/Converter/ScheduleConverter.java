@@ -290,8 +290,6 @@ public class ScheduleConverter
 		int stopDay = pp.getStopDay();
 		int startHour = pp.getStartHour();
 		int stopHour = pp.getStopHour();
-		int startMin = pp.getStartMinute();
-		int stopMin = pp.getStopMinute();
 		
 		// Days 0..6 with hours 0..23 is taken as the whole week. Minutes are never carried over.
 		if (startDay == 0 && stopDay == 6 && startHour == 0 && stopHour == 23)

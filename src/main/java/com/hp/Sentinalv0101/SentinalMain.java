@@ -85,7 +85,7 @@ public class SentinalMain
 	
 	// load any templates
 	
-	TemplateSerializer ts = new TemplateSerializer();
+	new TemplateSerializer();
 
 	// place view objects into the mediator
 	// obtain needed data for components
@@ -119,7 +119,7 @@ public class SentinalMain
 	// initialize the communications manager
 	
 	HostTagList.getInstance();
-	IdsCommunicationsManager idscm = IdsCommunicationsManager.getInstance();
+	IdsCommunicationsManager.getInstance();
 	
 	// prepare to display everything
 	

@@ -931,7 +931,6 @@ public class SystemMgt2JFrame extends JFrame
 		{
 			case 103:
 				sysNodeTable.updateNotice(idsEvent);
-				String emsg = idsEvent.host_err;
 			break;
 			case 110:
 				sysNodeTable.updateRunningStatus(idsEvent);

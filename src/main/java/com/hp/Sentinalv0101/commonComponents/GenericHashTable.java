@@ -64,8 +64,7 @@ public class GenericHashTable
   public Enumeration elements()
   {
     // Enumerates the stored values, not the names, in no defined order.
-    Enumeration e = list.elements();
-    return e;   
+    return list.elements();
   }
   
   /**

@@ -44,7 +44,6 @@ public class NetworkIPAddressPoller
     */
    private void parseInput(String str, short[] list)
    {
-      String token = null;
       StringTokenizer st = new StringTokenizer(str, ".");
 
       int count = 0;

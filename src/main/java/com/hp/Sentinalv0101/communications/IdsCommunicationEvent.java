@@ -278,7 +278,6 @@ public final class IdsCommunicationEvent
     {
 
   int token = HOST_ERROR_TOKEN;
-  Object outStream = null;
   StringTokenizer st = new StringTokenizer(err_str, "%");
 
   Trace.getInstance().println("parseError", 3, "Entering parseError: " +

@@ -90,7 +90,6 @@ public class LocalHostFileLoader {
 		int field = IP_FIELD;
 		String address = null;
 		String hostName = null;
-		UnknownHostException ex = null;
 		
 		for (StringTokenizer tokens = new StringTokenizer(event," \t"); tokens.hasMoreTokens(); ) {
 			switch(field) {

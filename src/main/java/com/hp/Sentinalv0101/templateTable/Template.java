@@ -131,8 +131,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
 	 * Goes through the copying constructor, so the properties are cloned too.
 	 */
 	public Object clone() {
-		Template newP = new Template(this.templateName, this.displayName, this.templateProperties);
-		return newP;
+		return new Template(this.templateName, this.displayName, this.templateProperties);
 	}
 
 	public void setSelected(boolean selected) {

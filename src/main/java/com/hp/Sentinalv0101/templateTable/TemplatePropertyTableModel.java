@@ -41,10 +41,7 @@ public Object getValueAt(int row, int column)
 		if (getSelectedName() == null)
 			return "Table Error";
 
-		getRowEntry(row);
-
 		TemplateProperty prop = (TemplateProperty) getRowEntry(row);
-		String name = prop.getName();
 
 		// Column 0 shows the description, not the name.
 		if (column == 0)

@@ -842,7 +842,6 @@ public class AlertTable extends JTable
 		NodeElement node = atm.getLatestAlert();
 		if(node != null) {
 			try {
-				String date = (String)node.colv[5];
 				// Column 5 holds the alert date as text. A parse and reformat yields the
 				// in_date_fmt form. On a parse failure the epoch value is returned and a level 3
 				// trace is written.

@@ -8,7 +8,6 @@ import java.awt.Component;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -130,12 +129,10 @@ public class ErrorTable extends JTable {
 		// Header reordering is disabled in initTable, so the view index and the model index are
 		// the same.
 		int modelIndex = tbl.convertColumnIndexToModel(columnModelIndex);
-		int mode = e.getModifiers() & InputEvent.SHIFT_MASK;
 
 		if (e.getClickCount() == 1) {
 		    boolean ascending = tbl.toggleCol(modelIndex);
 		    tbl.errorModel.sort(modelIndex, ascending);
-		    int index = (modelIndex*2)+(ascending?0:1);
 		}
 	    }
 	});

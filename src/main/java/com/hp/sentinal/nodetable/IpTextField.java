@@ -86,7 +86,6 @@ public class IpTextField extends JTextField
 		{
 
 			int length;
-			int cnt = 0;
 			String buffer;
 
 			// bail if remove len is bad

@@ -74,8 +74,6 @@ public abstract class NodeTable extends JTable
         // ascending.
         sortDirectionForColumn = new boolean[numberOfColumns];
 
-        int kolCount = getColumnModel().getColumnCount();
-
         for ( int i = 0; i < numberOfColumns; i++ )
         {
             TableCellRenderer cRenderer = getColumnModel().getColumn( i ).getHeaderRenderer();
@@ -180,7 +178,6 @@ public abstract class NodeTable extends JTable
         // Column reordering is off, so the model tag column is also the view column. Matching is
         // exact and case-sensitive. The previous selection is dropped even when nothing matches.
         int row_cnt = nt.getRowCount();
-        int select_rows = 0;
 
         clearSelection();
         for ( int i = 0; i < row_cnt; i++ )

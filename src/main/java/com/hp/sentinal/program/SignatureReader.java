@@ -22,8 +22,7 @@ public abstract class SignatureReader
     try
     {
       ObjectInputStream istream = new ObjectInputStream(fstream);
-      AttackSignature asig = (AttackSignature)istream.readObject();
-      return asig;
+      return (AttackSignature)istream.readObject();
     }
     finally
     {
