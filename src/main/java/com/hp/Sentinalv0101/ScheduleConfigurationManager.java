@@ -1252,7 +1252,7 @@ public class ScheduleConfigurationManager extends JFrame {
         }
         // Stored as a copy so that changes to the caller's array do not alter the baseline for the
         // next comparison.
-        currentRow = (int[]) indecies.clone();
+        currentRow = indecies.clone();
         return change;
     }
     
@@ -1301,7 +1301,7 @@ public class ScheduleConfigurationManager extends JFrame {
         }
         // currentColumn becomes the new baseline, which updateScheduledGroupTimeDefinitions reads
         // right after this call.
-        currentColumn = (int[]) indecies.clone();
+        currentColumn = indecies.clone();
         return change;
     }
     
@@ -2488,7 +2488,7 @@ class SymListSelection implements ListSelectionListener {
                 // edits. During it the baseline stays -1, so the whole selection is added to the
                 // table.
                 if (!initialScheduleSelection) {
-                    currentColumn = (int[]) daySelections.clone();
+                    currentColumn = daySelections.clone();
                 }
                 selectDayList.setSelectedIndices (daySelections);
                 
@@ -2512,7 +2512,7 @@ class SymListSelection implements ListSelectionListener {
                     }
                 }
                 if (!initialScheduleSelection) {
-                    currentRow = (int[]) timeSelections.clone();
+                    currentRow = timeSelections.clone();
                 }
                 selectTimeList.setSelectedIndices (timeSelections);
             }

@@ -108,7 +108,7 @@ public abstract class AbsObjectList implements CloneableObject {
 				fis = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + getDirectoryName() + System.getProperty("file.separator") + list[x]);
 				ObjectInputStream ois = new ObjectInputStream(fis);
 
-				Object object = (Object) ois.readObject();
+				Object object = ois.readObject();
 
 				// Whatever object was deserialized is added. find, saveAll and delete later cast
 				// elements to FileObjectInterface.

@@ -49,7 +49,7 @@ public abstract class AbsTableModel extends AbstractTableModel {
      */
     public void setValueAt(Object value, int row, int col) {
         try {
-            ((TableEntryObject)data.elementAt(row)).setColumnData(col,(Object)value);
+            ((TableEntryObject)data.elementAt(row)).setColumnData(col,value);
         }catch(ArrayIndexOutOfBoundsException exc) {
             return;
         }catch(NullPointerException exc) {

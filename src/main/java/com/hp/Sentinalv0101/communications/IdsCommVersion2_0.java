@@ -240,7 +240,7 @@ public class IdsCommVersion2_0 implements CommunicationsObj
 		connection.close();
 		connection = null;
 	    }
-	    Thread.currentThread().setPriority((int)Thread.MAX_PRIORITY);
+	    Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
 	}
     } // end addReadClientSocket
 

@@ -260,7 +260,7 @@ public class HostTagListEditorDialog extends JDialog implements GenericDialogInt
 			return;
 
 		// Get the tag string back from the dialog 
-		tag = (String)dialog.getReturnValue();
+		tag = dialog.getReturnValue();
 
 		// Null or empty input is ignored without a message.
 		if (tag != null && !tag.equals("")) {

@@ -34,8 +34,8 @@ public class ScheduledGroupTimeDefinition implements FileObjectInterface, Serial
         initialize( groupName );
         setAlwaysOn( alwaysOn );
         setUseLocalTime( localTime );
-        selectedDays = (boolean[])days.clone();
-        selectedTimes = (boolean[])times.clone();
+        selectedDays = days.clone();
+        selectedTimes = times.clone();
     }
 
     private void initialize( String groupName )
@@ -182,7 +182,7 @@ public class ScheduledGroupTimeDefinition implements FileObjectInterface, Serial
      */
     public boolean[] getAllDays()
     {
-        return (boolean[])selectedDays.clone();
+        return selectedDays.clone();
     }
 
     public boolean getTime( int time )
@@ -192,7 +192,7 @@ public class ScheduledGroupTimeDefinition implements FileObjectInterface, Serial
 
     public boolean[] getAllTimes()
     {
-        return (boolean[])selectedTimes.clone();
+        return selectedTimes.clone();
     }
 
     /**

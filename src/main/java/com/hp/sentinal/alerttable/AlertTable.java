@@ -149,7 +149,7 @@ public class AlertTable extends JTable
 
   public AlertBws2JFrame getParentFrame()
   {
-    return (AlertBws2JFrame)parent;
+    return parent;
   }
 
 	/**

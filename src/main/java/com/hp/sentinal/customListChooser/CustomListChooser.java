@@ -52,7 +52,7 @@ public boolean validSelectedListDoubleClick() {
    }
    
    // Stores the single choice so it can be read through getEditableItem once the command runs.
-   setEditableItem( (Object) items[0] ) ;
+   setEditableItem( items[0] ) ;
    return true ;
 }
       

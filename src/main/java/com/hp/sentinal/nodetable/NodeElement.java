@@ -54,7 +54,7 @@ public class NodeElement implements Serializable, Cloneable
 			NodeElement c = ( NodeElement ) super.clone();
 
 			// clone column vector
-			c.colv = ( Object[] ) colv.clone();
+			c.colv = colv.clone();
 
 			// return object cast as Object
 			return c;

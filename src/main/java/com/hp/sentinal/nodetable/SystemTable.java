@@ -741,7 +741,7 @@ public class SystemTable extends NodeTable
 			SystemElement ne;
 			String pstatus;
 
-			error_code = (int) systemTableModel.getErrorCode(
+			error_code = systemTableModel.getErrorCode(
 				selected_rows[i]);
 			ne = systemTableModel.getRowElement(selected_rows[i]);
 

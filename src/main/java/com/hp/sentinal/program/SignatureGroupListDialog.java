@@ -154,9 +154,9 @@ public class SignatureGroupListDialog extends JDialog
 			Point MainWinCenter = Mediator.getInstance().getCenterPosition();
 
 			Dimension dim = getSize();
-			int dwidth = (int)dim.width, dheight = (int)dim.height;
-			int dwposition = (int)(MainWinCenter.x - (dwidth / 2));
-			int dhposition = (int)(MainWinCenter.y - (dheight / 2));
+			int dwidth = dim.width, dheight = dim.height;
+			int dwposition = MainWinCenter.x - (dwidth / 2);
+			int dhposition = MainWinCenter.y - (dheight / 2);
 			setLocation(dwposition, dhposition);
     }
 

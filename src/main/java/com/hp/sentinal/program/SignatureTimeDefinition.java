@@ -171,7 +171,7 @@ public class SignatureTimeDefinition{
 	public boolean[] getAllDays()
 	{
 		// Returns a copy; changing it does not affect this definition.
-		return (boolean[])selectedDays.clone();
+		return selectedDays.clone();
 	}
 
 	// Get time at index
@@ -185,7 +185,7 @@ public class SignatureTimeDefinition{
 
 	public boolean[] getAllTimes()
 	{
-		return (boolean[])selectedTimes.clone();
+		return selectedTimes.clone();
 	}
 	
 	// Get index values of all selected days
