@@ -2,6 +2,7 @@ package com.hp.sentinal;
 
 import com.hp.sentinal.errorlog.ErrorEvent;
 import com.hp.sentinal.idsmon.AlertEvent;
+import com.hp.sentinal.idsmon.IdsMonComm;
 import com.hp.sentinal.idsmon.IdsMonEvent;
 import com.hp.sentinal.nodetable.SystemTable;
 import com.hp.sentinal.programlist.ProgramList;
@@ -929,53 +930,53 @@ public class SystemMgt2JFrame extends JFrame
 	{
 		switch(idsEvent.resp_cmd)
 		{
-			case 103:
+			case IdsMonComm.NOTICE:
 				sysNodeTable.updateNotice(idsEvent);
 			break;
-			case 110:
+			case IdsMonComm.RUNNING_RESP:
 				sysNodeTable.updateRunningStatus(idsEvent);
 			break;
-			case 111:
+			case IdsMonComm.STOPPING_RESP:
 				sysNodeTable.updateStoppingStatus(idsEvent);
 			break;
 			// Codes 112 to 115 are all treated as status-poll replies, and each one counts as one
 			// polled node.
-			case 112:
-			case 113:
-			case 114:
-			case 115:
+			case IdsMonComm.NOPROGRAM_RESP:
+			case IdsMonComm.PROGLOADED_RESP:
+			case IdsMonComm.PROGSCHED_RESP:
+			case IdsMonComm.PROGRUNNING_RESP:
 				sysNodeTable.updateStatusPollStatus(idsEvent);
 				if(task_name.equals("Polling"))
 					progress_count++;
 			break;
 
 
-			case 305:
+			case IdsMonComm.DOWNLOAD_RESP:
 				sysNodeTable.updateDownloadStatus(idsEvent);
 				if(task_name.equals("Downloading"))
 					progress_count++;
 			break;
 
-			case 302:
+			case IdsMonComm.START_RESP:
 				sysNodeTable.updateStartStatus(idsEvent);
 				if(task_name.equals("Activating"))
 					progress_count++;
 			break;
 
-			case 303:
+			case IdsMonComm.STOP_RESP:
 				sysNodeTable.updateStopStatus(idsEvent);
 				if(task_name.equals("Stopping"))
 					progress_count++;
 			break;
 
-			case 306:
+			case IdsMonComm.REMOVE_RESP:
 				sysNodeTable.updateRemoveStatus(idsEvent);
 				if(task_name.equals("Removing"))
 					progress_count++;
 			break;
 			// Code 109 ends a resync. It clears resyncing whatever task is current, and beeps only
 			// when beep_alert is set.
-			case 109:
+			case IdsMonComm.RESYNC_DONE_RESP:
 				sysNodeTable.updateResyncDoneStatus(idsEvent);
 				if(task_name.equals("Resyncing"))
 					progress_count++;

@@ -1,5 +1,7 @@
 package com.hp.sentinal.nodetable;
 
+import com.hp.sentinal.idsmon.IdsMonComm;
+
 /**
  * <p>Alert Event Table data row structure.</p>
  */
@@ -62,7 +64,7 @@ public class SystemElement extends NodeElement
 	/**
 	 * Transient fields are not serialized. A deserialized row has 0 or null here, not 106 or "".
 	 */
-	public transient int err_code = 106;
+	public transient int err_code = IdsMonComm.IDSMON_OK;
 
 	public transient String host_err = "";
 
@@ -75,7 +77,7 @@ public class SystemElement extends NodeElement
 
 
 
-	public transient int notice_code = 106;
+	public transient int notice_code = IdsMonComm.IDSMON_OK;
 
 	/**
 	 * Node notifier message.

@@ -3,6 +3,7 @@ package com.hp.sentinal.nodetable;
 import com.hp.sentinal.Mediator;
 import com.hp.sentinal.errorlog.ErrorEvent;
 import com.hp.sentinal.errorlog.ErrorLogWriter;
+import com.hp.sentinal.idsmon.IdsMonComm;
 import com.hp.sentinal.idsmon.IdsMonData;
 import com.hp.sentinal.idsmon.IdsMonEvent;
 import com.hp.sentinal.util.SortComparatorInterface;
@@ -202,7 +203,7 @@ public class SystemTable extends NodeTable
 		if (row >= 0) {
 			// Only err_code 106 marks the row Ready. Any other code marks it Error. setError
 			// records the event either way.
-			if (ev.err_code == 106)
+			if (ev.err_code == IdsMonComm.IDSMON_OK)
 				setValueAt("Ready", row, 0);
 			else
 				setValueAt("Error", row, 0);
@@ -268,7 +269,7 @@ public class SystemTable extends NodeTable
 		if (row >= 0) {
 			// On success the schedule column is also reset to "None". On failure the schedule name
 			// is kept.
-			if (ev.err_code == 106) {
+			if (ev.err_code == IdsMonComm.IDSMON_OK) {
 				setValueAt("Available", row, 0);
 				setValueAt("None", row, 3);
 			}
@@ -352,7 +353,7 @@ public class SystemTable extends NodeTable
 		int row = systemTableModel.find(columns, ev.ip_addr_str);
 		String[] one = new String[1];		
 		if (row >= 0) {
-			if (ev.err_code == 106)
+			if (ev.err_code == IdsMonComm.IDSMON_OK)
 				setValueAt("Scheduled", row, 0);
 			else {
 				setValueAt("Error", row, 0);
@@ -508,7 +509,7 @@ public class SystemTable extends NodeTable
 		columns[0] = 2;
 		int row = systemTableModel.find(columns, ev.ip_addr_str);
 		if (row >= 0) {
-			if (ev.err_code == 106)
+			if (ev.err_code == IdsMonComm.IDSMON_OK)
 				setValueAt("Ready", row, 0);
 			else
 				setValueAt("Error", row, 0);
@@ -578,22 +579,22 @@ public class SystemTable extends NodeTable
 		int row = systemTableModel.find(columns, ev.ip_addr_str);
 		if (row >= 0) {
 			switch(ev.resp_cmd) {
-				case 112:	// available
+				case IdsMonComm.NOPROGRAM_RESP:	// available
 					setValueAt("Available", 
 						row, 0);
 					setValueAt("None", row, 3);
 					break;
-				case 113:	// ready
+				case IdsMonComm.PROGLOADED_RESP:	// ready
 					setValueAt("Ready", 
 						row, 0);
 					setValueAt(ev.program, row, 3);
 					break;
-				case 114:	// scheduled
+				case IdsMonComm.PROGSCHED_RESP:	// scheduled
 					setValueAt("Scheduled",
 						 row, 0);
 					setValueAt(ev.program, row, 3);
 					break;
-				case 115:	// running
+				case IdsMonComm.PROGRUNNING_RESP:	// running
 					setValueAt("Running", 
 						row, 0);
 					setValueAt(ev.program, row, 3);
@@ -627,7 +628,7 @@ public class SystemTable extends NodeTable
 				row_selection[i]);
 			// 106 is the value the table treats as "no error", as in getSelectedStatus. The
 			// element is changed directly, not through setValueAt.
-			ne.notice_code = 106;
+			ne.notice_code = IdsMonComm.IDSMON_OK;
 			ne.notice_msg = null;
 		}
 		return row_selection;
@@ -755,7 +756,7 @@ public class SystemTable extends NodeTable
 				(String)getValueAt(selected_rows[i], 3) +
 				linesep;
 			// The error line is added only when the code is not 106.
-			if (error_code != 106) {
+			if (error_code != IdsMonComm.IDSMON_OK) {
 				status += "Error: " + ne.host_err + "(" +
 					ne.ip_err + ") " + ne.msg_err + linesep; 
 			}
