@@ -1644,7 +1644,7 @@ class SymAction implements java.awt.event.ActionListener {
             GenericInputDialog sNamePrompt = new GenericInputDialog (this, "Input Surveillance Schedule Name", prompt);
             sNamePrompt.show();
             // Any return state other than 0 means the input dialog was dismissed.
-            if (sNamePrompt.getReturnState() != 0) {
+            if (sNamePrompt.getReturnState() != JOptionPane.OK_OPTION) {
                 return null;
             }
             
@@ -1741,7 +1741,7 @@ class SymAction implements java.awt.event.ActionListener {
         while (!acceptedState) {
             GenericInputDialog sNamePrompt = new GenericInputDialog (this, "Enter Surveillance Schedule Name", "Rename Surveillance Schedule", anOldName);
             sNamePrompt.show();
-            if (sNamePrompt.getReturnState() != 0) {
+            if (sNamePrompt.getReturnState() != JOptionPane.OK_OPTION) {
                 return;
             }
             
@@ -1902,7 +1902,7 @@ class SymAction implements java.awt.event.ActionListener {
         while (!acceptedState) {
             GenericInputDialog sNamePrompt = new GenericInputDialog (this, "Input Surveillance Group Name", prompt);
             sNamePrompt.show();
-            if (sNamePrompt.getReturnState() != 0) {
+            if (sNamePrompt.getReturnState() != JOptionPane.OK_OPTION) {
                 return null;
             }
             
@@ -1991,7 +1991,7 @@ class SymAction implements java.awt.event.ActionListener {
         while (!acceptedState) {
             GenericInputDialog sNamePrompt = new GenericInputDialog (this, "Enter Surveillance Group Name", "Rename Surveillance Group", anOldName);
             sNamePrompt.show();
-            if (sNamePrompt.getReturnState() != 0) {
+            if (sNamePrompt.getReturnState() != JOptionPane.OK_OPTION) {
                 return;
             }
             

@@ -157,7 +157,7 @@ public class HostListManager extends JFrame {
 	public void pollNetwork() {
 		PollNetworkDialog dialog = new PollNetworkDialog(this);
 		dialog.showDialog();
-		if (dialog.getReturnState() == 0) {
+		if (dialog.getReturnState() == JOptionPane.OK_OPTION) {
 			Object[] range = (Object[])dialog.getReturnValue();
 			NetworkNodeStateList.getInstance().clear();
 			new NetworkIPAddressPoller((String)range[0], (String)range[1]);

@@ -201,7 +201,7 @@ public class HostTagListEditorDialog extends JDialog implements GenericDialogInt
 	}
 
 	void okBut_actionPerformed(ActionEvent event) {
-		returnState = 0;
+		returnState = JOptionPane.OK_OPTION;
 		
 		// Must run before the model is read, or a tag still being typed would be lost.
 		stopEdits();
@@ -232,7 +232,7 @@ public class HostTagListEditorDialog extends JDialog implements GenericDialogInt
 	 * Also reached from window closing, so closing the window counts as Cancel.
 	 */
 	void cancelBut_actionPerformed(ActionEvent event) {
-		returnState = 2;
+		returnState = JOptionPane.CANCEL_OPTION;
 
 		// reset to original data.
 		data.removeAllElements();
@@ -256,7 +256,7 @@ public class HostTagListEditorDialog extends JDialog implements GenericDialogInt
 		dialog.show();
 		// A return state of 2 from the input dialog means the user cancelled, and nothing is
 		// added.
-		if (dialog.getReturnState() == 2)
+		if (dialog.getReturnState() == JOptionPane.CANCEL_OPTION)
 			return;
 
 		// Get the tag string back from the dialog 

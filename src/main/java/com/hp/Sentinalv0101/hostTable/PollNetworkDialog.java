@@ -173,7 +173,7 @@ public class PollNetworkDialog extends JDialog implements GenericDialogInterface
 	 */
 	void PollNetworkDialog_WindowClosing(WindowEvent event)
 	{
-		returnState = 2;
+		returnState = JOptionPane.CANCEL_OPTION;
 		setVisible(false);
 		dispose();
 	}
@@ -280,7 +280,7 @@ public class PollNetworkDialog extends JDialog implements GenericDialogInterface
 
 		// Set before validation. On invalid input the dialog stays open with state 0 and
 		// returnValue unchanged.
-		returnState = 0;
+		returnState = JOptionPane.OK_OPTION;
 		// Each field is checked only on its own; nothing checks how the start address and the mask
 		// relate.
 		if ((startIPAddress.validData() == false) || (netMaskAddress.validData() == false))

@@ -61,7 +61,7 @@ public class CustomPropListEditor extends CustomEditor implements Runnable {
         dialog.setLocationRelativeTo(parentTable.getDisplayTable());
         dialog.showDialog();
         // return state 2 means the dialog was cancelled
-        if (dialog.getReturnState() == 2 || !parentTable.editingStopped(dialog.getReturnValue())) {
+        if (dialog.getReturnState() == javax.swing.JOptionPane.CANCEL_OPTION || !parentTable.editingStopped(dialog.getReturnValue())) {
             parentTable.editingCanceled();
             fireEditingCanceled();
         } else {

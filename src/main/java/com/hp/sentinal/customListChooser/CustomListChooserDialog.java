@@ -515,7 +515,7 @@ public class CustomListChooserDialog extends JFrame
 		     // Wait until they enter or cancel out before continuing
 		     newNameInput.show();
 		     // 2 is the cancel return state
-		     if (newNameInput.getReturnState() == 2)
+		     if (newNameInput.getReturnState() == JOptionPane.CANCEL_OPTION)
 		     {
 			 // This will return to the GUI without finishing the update
 			 return;
@@ -712,7 +712,7 @@ public class CustomListChooserDialog extends JFrame
 	      // Wait until they enter or cancel out before continuing
 	      newNameInput.show();
 	      // 2 is the cancel return state
-	      if (newNameInput.getReturnState() == 2)
+	      if (newNameInput.getReturnState() == JOptionPane.CANCEL_OPTION)
 	      {
 		  // This will return to the GUI without finishing the update
 		  return;

@@ -64,7 +64,7 @@ public class CustomSignatureTableEditor extends CustomEditor implements Runnable
         dialog.setLocationRelativeTo(parentTable);
         dialog.showDialog();
         // return state 2 means the dialog was cancelled
-        if (dialog.getReturnState() == 2) {
+        if (dialog.getReturnState() == javax.swing.JOptionPane.CANCEL_OPTION) {
             // cancel edit
             fireEditingCanceled();
         } else {

@@ -334,7 +334,7 @@ public class ProgramSchedulerDialog extends JFrame
 			GenericInputDialog newNameInput = new GenericInputDialog(this, "Enter the name of this Surveillance Schedule", "Input New Name");
 			newNameInput.show();
 			// 2 is the cancel return state
-			if (newNameInput.getReturnState() == 2)
+			if (newNameInput.getReturnState() == JOptionPane.CANCEL_OPTION)
 				return null;
 			String name = newNameInput.getReturnValue();
 			if (name.equals(""))

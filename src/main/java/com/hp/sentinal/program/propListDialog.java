@@ -236,7 +236,7 @@ void stopEdits()
 
 void okBut_actionPerformed(ActionEvent event)
 {
-	returnState = 0;
+	returnState = JOptionPane.OK_OPTION;
 	// Edits must be stopped before getData, or a value still being typed would be left out.
 	stopEdits();	
  	// The vector is cleared and refilled rather than replaced, so the caller holding the same
@@ -251,7 +251,7 @@ void okBut_actionPerformed(ActionEvent event)
 
 void cancelBut_actionPerformed(ActionEvent event)
 {
-	returnState = 2;
+	returnState = JOptionPane.CANCEL_OPTION;
 	data.removeAllElements();
 	for (int i = 0; i < dataCopy.size(); i++)
 		data.addElement (dataCopy.elementAt(i));
@@ -276,7 +276,7 @@ void addBut_actionPerformed(ActionEvent event)
 
 	// A return state of 2 means the input dialog was cancelled. A null or empty value adds
 	// nothing.
-	if (inputDialog.getReturnState() == 2)
+	if (inputDialog.getReturnState() == JOptionPane.CANCEL_OPTION)
 	  return;
 	else
 	{
