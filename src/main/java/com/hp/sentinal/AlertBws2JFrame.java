@@ -35,6 +35,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingConstants;
 
 import symantec.itools.net.RelativeURL;
 
@@ -72,7 +73,7 @@ public class AlertBws2JFrame extends JFrame
 		
 		
 		systemBut.setRequestFocusEnabled(false);
-		systemBut.setHorizontalTextPosition(0);
+		systemBut.setHorizontalTextPosition(SwingConstants.CENTER);
 		systemBut.setActionCommand("jbutton");
 		
 		systemBut.setBorderPainted(false);
@@ -83,7 +84,7 @@ public class AlertBws2JFrame extends JFrame
 		allSeenBut.setBorderPainted(false);
 		allSeenBut.setDefaultCapable(false);
 		allSeenBut.setRequestFocusEnabled(false);
-		allSeenBut.setHorizontalTextPosition(0);
+		allSeenBut.setHorizontalTextPosition(SwingConstants.CENTER);
 		allSeenBut.setToolTipText("Mark all alerts as seen");
 		allSeenBut.setActionCommand("jbutton");
 		JToolBar1.add(allSeenBut);
@@ -91,7 +92,7 @@ public class AlertBws2JFrame extends JFrame
 		allUnseenBut.setBorderPainted(false);
 		allUnseenBut.setDefaultCapable(false);
 		allUnseenBut.setRequestFocusEnabled(false);
-		allUnseenBut.setHorizontalTextPosition(0);
+		allUnseenBut.setHorizontalTextPosition(SwingConstants.CENTER);
 		allUnseenBut.setToolTipText("Mark all alerts as unseen");
 		allUnseenBut.setActionCommand("jbutton");
 		JToolBar1.add(allUnseenBut);
@@ -99,7 +100,7 @@ public class AlertBws2JFrame extends JFrame
 		seenBut.setBorderPainted(false);
 		seenBut.setDefaultCapable(false);
 		seenBut.setRequestFocusEnabled(false);
-		seenBut.setHorizontalTextPosition(0);
+		seenBut.setHorizontalTextPosition(SwingConstants.CENTER);
 		seenBut.setToolTipText("Mark selected alerts as seen");
 		seenBut.setActionCommand("jbutton");
 		JToolBar1.add(seenBut);
@@ -107,7 +108,7 @@ public class AlertBws2JFrame extends JFrame
 		unseenBut.setBorderPainted(false);
 		unseenBut.setDefaultCapable(false);
 		unseenBut.setRequestFocusEnabled(false);
-		unseenBut.setHorizontalTextPosition(0);
+		unseenBut.setHorizontalTextPosition(SwingConstants.CENTER);
 		unseenBut.setToolTipText("Mark selected alerts as not seen");
 		unseenBut.setActionCommand("jbutton");
 		JToolBar1.add(unseenBut);
@@ -115,7 +116,7 @@ public class AlertBws2JFrame extends JFrame
 		nextUnseenBut.setBorderPainted(false);
 		nextUnseenBut.setDefaultCapable(false);
 		nextUnseenBut.setRequestFocusEnabled(false);
-		nextUnseenBut.setHorizontalTextPosition(0);
+		nextUnseenBut.setHorizontalTextPosition(SwingConstants.CENTER);
 		nextUnseenBut.setToolTipText("Go to next unseen alert");
 		nextUnseenBut.setActionCommand("jbutton");
 		JToolBar1.add(nextUnseenBut);

@@ -30,6 +30,7 @@ import javax.swing.JSeparator;
 import javax.swing.JSplitPane;
 import javax.swing.JTextArea;
 import javax.swing.JToolBar;
+import javax.swing.SwingConstants;
 
 import symantec.itools.net.RelativeURL;
 
@@ -72,8 +73,7 @@ public class ErrorBrowser extends JFrame
 	helpBut.setActionCommand("jbutton");
 	helpBut.setBorderPainted(false);
 	helpBut.setDefaultCapable(false);
-	// 4 is SwingConstants.RIGHT.
-	helpBut.setHorizontalAlignment(4);
+	helpBut.setHorizontalAlignment(SwingConstants.RIGHT);
 	helpBut.setToolTipText("Help");
 	helpBut.setFocusPainted(false);
 	JToolBar1.add(helpBut);

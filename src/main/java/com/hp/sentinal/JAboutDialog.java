@@ -17,6 +17,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 /**
  * Modal About box. The OK button and the close box only hide it, so the same instance can be shown
@@ -38,8 +39,7 @@ public class JAboutDialog extends JDialog
 		okButton.setMnemonic('O');
 		getContentPane().add(okButton, new GridBagConstraintsD(2, 1, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(0, 0, 10, 0), 0, 0));
 		okButton.setBounds(139, 59, 51, 25);
-		// 0 is SwingConstants.CENTER.
-		aboutLabel.setHorizontalAlignment(0);
+		aboutLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		aboutLabel.setText("Praesidium IDS");
 		getContentPane().add(aboutLabel, new GridBagConstraintsD(0, 0, 3, 1, 1.0D, 1.0D, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
 		aboutLabel.setBounds(0, 0, 329, 59);

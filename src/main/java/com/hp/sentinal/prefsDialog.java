@@ -50,9 +50,9 @@ public class prefsDialog extends JDialog {
 	    alertOptPanel.add(alertRadBut);
 	    alertRadBut.setFont(new Font("Dialog", Font.PLAIN, 12));
 	    alertRadBut.setBounds(15,19,276,29);
-	    ((javax.swing.border.TitledBorder)titledBorder1).setTitleJustification(2);
+	    ((javax.swing.border.TitledBorder)titledBorder1).setTitleJustification(javax.swing.border.TitledBorder.CENTER);
 	    ((javax.swing.border.TitledBorder)titledBorder1).setTitle("System Management");
-	    ((javax.swing.border.TitledBorder)titledBorder2).setTitleJustification(2);
+	    ((javax.swing.border.TitledBorder)titledBorder2).setTitleJustification(javax.swing.border.TitledBorder.CENTER);
 	    ((javax.swing.border.TitledBorder)titledBorder2).setTitle("Alert Browser");
 	    sysOptPanel.setBorder(titledBorder1);
 	    sysOptPanel.setLayout(null);

@@ -58,7 +58,7 @@ public class BrowserToolBar extends JPanel
     // Each data row is {text String, icon ImageIcon, pressed icon ImageIcon, tooltip String}. Any
     // entry may be null, but every row needs at least four entries.
     buttons = new JButton[data.length];
-    Font buttonFont = new Font("Dialog",1,10);    
+    Font buttonFont = new Font("Dialog",Font.BOLD,10);    
     for( int i = 0; i < data.length; i ++) {
       //
       // test for text

@@ -21,6 +21,7 @@ import java.awt.event.WindowEvent;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -87,8 +88,7 @@ public class PreferenceDialog extends JFrame
         responseLabel.setText("Agent Response Timeout (Seconds)");
         generalPanel.add(responseLabel, new com.symantec.itools.awt.GridBagConstraintsD(0, 3, 1, 1, 0.0, 0.0, 18, 0, new java.awt.Insets(25, 20, 0, 0), 0, 10));
         timeoutTextField.setColumns(4);
-        // 4 is SwingConstants.RIGHT, so the number is right-aligned.
-        timeoutTextField.setHorizontalAlignment(4);
+        timeoutTextField.setHorizontalAlignment(SwingConstants.RIGHT);
         // This default is shown only until the first setVisible(true) installs a new document and
         // loads the stored value.
         timeoutTextField.setText("15");

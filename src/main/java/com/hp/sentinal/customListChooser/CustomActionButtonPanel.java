@@ -7,6 +7,7 @@ import java.awt.Insets;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 /**
  * A row of dialog action buttons. Each button runs its command, and a null command makes the
@@ -47,7 +48,7 @@ public CustomActionButtonPanel( CustomListChooserDialog parent,
     cancelButton.setActionCommand("Cancel");
     add(cancelButton, new GridBagConstraintsD(1, 0, 1, 1, 1.0, 1.0, 17, 0, new Insets(5, 5, 10, 0), 0, 0));
     cancelButton.setBounds(72,11,73,25);
-    renameButton.setHorizontalTextPosition(0);
+    renameButton.setHorizontalTextPosition(SwingConstants.CENTER);
     renameButton.setText("Rename Group");
     renameButton.setActionCommand("Rename Group");
     add(renameButton, new GridBagConstraintsD(2, 0, 1, 1, 1.0, 1.0, 10, 0, new Insets(5, 5, 10, 0), 0, 0));

@@ -41,7 +41,7 @@ public class CustomListPanel extends JPanel {
         scrollPane.setBounds(10, 25, 171, 237);
         list.setVisibleRowCount(12);
         scrollPane.getViewport().add(list);
-        list.setFont(new Font("Dialog", 0, 12));
+        list.setFont(new Font("Dialog", Font.PLAIN, 12));
         list.setBounds(0, 0, 168, 234);
 	SymListSelection lSymListSelection = new SymListSelection();
 	list.addListSelectionListener(lSymListSelection);

@@ -31,6 +31,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 
 /**
  * Dialog listing surveillance group names; New, Edit and Remove act on them, and a group name may
@@ -78,7 +79,7 @@ public class SignatureGroupListDialog extends JDialog
 		mainPanel.add(scrollPane, new GridBagConstraintsD(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(10, 10, 5, 10), 0, 0));
 		scrollPane.setBounds(11,11,274,172);
 		// Mode 0 is single selection; Edit and Remove each act on exactly one selected name.
-		list.setSelectionMode(0);
+		list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		scrollPane.getViewport().add(list);
 		list.setBounds(0,0,271,169);
 		buttonPanel.setLayout(new GridBagLayout());
