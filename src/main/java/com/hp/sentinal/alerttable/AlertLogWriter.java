@@ -51,7 +51,7 @@ public class AlertLogWriter {
         } catch (Exception eio) {
             // On failure alert_file stays null; later println and close calls throw inside their
             // try and are traced.
-            Trace.println(this, 3, "file creation error: " + eio.getMessage());
+            Trace.println(this, Trace.MAJOR, "file creation error: " + eio.getMessage());
         } 
     }
     
@@ -59,7 +59,7 @@ public class AlertLogWriter {
         try {
 	    alert_file.close();
 	} catch (Exception eio) {
-	    Trace.println(this, 3, "file close error: " + eio.getMessage());
+	    Trace.println(this, Trace.MAJOR, "file close error: " + eio.getMessage());
 	}
     }
 
@@ -67,7 +67,7 @@ public class AlertLogWriter {
         try {
 	    alert_file.println(text);
 	} catch (Exception eio) {
-	    Trace.println(this, 3, "file write error: " + eio.getMessage());
+	    Trace.println(this, Trace.MAJOR, "file write error: " + eio.getMessage());
 	}
     }
 }

@@ -849,7 +849,7 @@ public class AlertTable extends JTable
 				maxDate = AlertEvent.in_date_fmt.format(d);
 			}
 			catch (Exception e) {
-				Trace.println(this, 3, "AlertTable::getLatestAlertDates: date parse error: " );
+				Trace.println(this, Trace.MAJOR, "AlertTable::getLatestAlertDates: date parse error: " );
 			}
 		}
 

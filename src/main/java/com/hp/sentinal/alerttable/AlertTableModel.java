@@ -296,7 +296,7 @@ public class AlertTableModel extends AbstractTableModel {
 					JOptionPane.showMessageDialog(parent.getParentFrame(),
 															 "Cannot find " + filename,
 															 "File Error", JOptionPane.ERROR_MESSAGE);
-					Trace.println(this, 3, "File Not Found Exception while loading file: "+
+					Trace.println(this, Trace.MAJOR, "File Not Found Exception while loading file: "+
 							filename + ": " + ioe.toString());
 				}
 				catch (IOException ioe) {
@@ -305,7 +305,7 @@ public class AlertTableModel extends AbstractTableModel {
 					JOptionPane.showMessageDialog(parent.getParentFrame(),
 															 "I/O Exception while reading " + filename,
 															 "File Read Error", JOptionPane.ERROR_MESSAGE);
-					Trace.println(this, 3, "I/O Exception while loading file: "+
+					Trace.println(this, Trace.MAJOR, "I/O Exception while loading file: "+
 							filename + ": " + ioe.toString());
 				}
 			
@@ -362,7 +362,7 @@ public class AlertTableModel extends AbstractTableModel {
 			fos.close();
 	
 		} catch (IOException ioe) {
-			Trace.println(this, 3, "Error saving file: "+ fileName +
+			Trace.println(this, Trace.MAJOR, "Error saving file: "+ fileName +
 				": " + ioe.toString() );
 			// Rethrown after logging so the caller can report the failure.
 			throw ioe;

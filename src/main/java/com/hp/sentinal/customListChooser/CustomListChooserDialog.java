@@ -831,7 +831,7 @@ public class CustomListChooserDialog extends JFrame
 		if (as == null)
 		{
 		    // 3 is the trace level used for this error
-		    Trace.println(this, 3, "Detection Template not found " +
+		    Trace.println(this, Trace.MAJOR, "Detection Template not found " +
 				  editableItem);
 		    return;
 		}

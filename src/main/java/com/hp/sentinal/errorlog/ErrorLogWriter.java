@@ -42,7 +42,7 @@ public class ErrorLogWriter
 	    // instead.
 	    errorFile.seek(errorFile.length());
 	} catch (IOException e) {
-	    Trace.println(this, 3, "file IO error: "+e.getMessage());
+	    Trace.println(this, Trace.MAJOR, "file IO error: "+e.getMessage());
 	}
     }
 
@@ -52,7 +52,7 @@ public class ErrorLogWriter
 	   if (errorFile != null)
 	       errorFile.close();
 	} catch (IOException e) {
-	    Trace.println(this, 3, "file close error: "+e.getMessage());
+	    Trace.println(this, Trace.MAJOR, "file close error: "+e.getMessage());
 	}
     }
 
@@ -63,7 +63,7 @@ public class ErrorLogWriter
 	   // writeBytes keeps only the low byte of each char.
 	   errorFile.writeBytes(errStr);
 	} catch (Exception e) {
-	    Trace.println(this, 3, "file write error: "+e.getMessage());
+	    Trace.println(this, Trace.MAJOR, "file write error: "+e.getMessage());
 	}
     }
 
@@ -144,7 +144,7 @@ public class ErrorLogWriter
 	try {
 	    f.close();
 	} catch (IOException e) {
-	    Trace.println(f, 3, "file close error: "+e.getMessage());
+	    Trace.println(f, Trace.MAJOR, "file close error: "+e.getMessage());
 	}
     }
 
@@ -177,7 +177,7 @@ public class ErrorLogWriter
             }
             errorFile.close();
 	} catch (Exception e) {
-	    Trace.println(e, 3, "ErrorLogWriter.getDataVectorFromFile:parseError: invalid number of error event fields");
+	    Trace.println(e, Trace.MAJOR, "ErrorLogWriter.getDataVectorFromFile:parseError: invalid number of error event fields");
         } finally {
 	    closeQuietly(errorFile);
         }

@@ -175,7 +175,7 @@ public class AlertEvent extends NodeElement implements Cloneable {
 					break;
 				
 				default:
-					Trace.println(this, 3, "AlertEvent::parseEvent: event format error: " + line);
+					Trace.println(this, Trace.MAJOR, "AlertEvent::parseEvent: event format error: " + line);
 					st.nextToken();
 					break;
 			}
@@ -184,7 +184,7 @@ public class AlertEvent extends NodeElement implements Cloneable {
 		
 		// A short line leaves the unread fields null, and toString then writes them as "null".
 		if (token_num != DETAILS) {
-			Trace.println(this, 3, "AlertEvent::parseEvent: invalid number of alert event fields: " + token_num);
+			Trace.println(this, Trace.MAJOR, "AlertEvent::parseEvent: invalid number of alert event fields: " + token_num);
 		}
 		
 		// The details field takes all remaining tokens, delimiters included,

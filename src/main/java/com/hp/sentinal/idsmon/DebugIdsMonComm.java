@@ -45,7 +45,7 @@ public class DebugIdsMonComm implements IdsMonComm {
           }
         }
         catch (IOException e) {
-          Trace.println("DebugIdsMonComm", 3, "idsmon connection ended: " + e.getMessage());
+          Trace.println("DebugIdsMonComm", Trace.MAJOR, "idsmon connection ended: " + e.getMessage());
         }
       }
     };
@@ -62,7 +62,7 @@ public class DebugIdsMonComm implements IdsMonComm {
   }
 
   public void write(int cmd, String ip_addr_str, String file) throws IdsMonCommException {
-    Trace.println("DebugIdsMonComm", 1, "write: " + cmd + " " + ip_addr_str);
+    Trace.println("DebugIdsMonComm", Trace.INFO, "write: " + cmd + " " + ip_addr_str);
     try {
       out.writeInt(cmd);
       writeText(out, ip_addr_str);

@@ -36,11 +36,11 @@ public class IdsMonData
 	  // A missing implementation or an IdsMonCommException makes init return false. Any other exception is only logged.
 	  try { idsm_comm.open(); }
 	  catch (IdsMonCommException e) {
-		  Trace.println("IdsMonData", 3, "init: (IdsMonCommException) " + e.getMessage());
+		  Trace.println("IdsMonData", Trace.MAJOR, "init: (IdsMonCommException) " + e.getMessage());
 		  res = false;
 	  }
 	  catch (Exception e) {
-		  Trace.println("IdsMonData", 3, "init: (Exception) " + e.getMessage());
+		  Trace.println("IdsMonData", Trace.MAJOR, "init: (Exception) " + e.getMessage());
 	  }
 	  
 	  return res;
@@ -81,7 +81,7 @@ public class IdsMonData
 	  }
 	  catch (Exception e) {
 	      String err = "IdsMonComm: " + ids_mon_comm_class + " could not be instantiated.";
-	      Trace.println("IdsMonData", 3, err + ": " + e.getMessage());
+	      Trace.println("IdsMonData", Trace.MAJOR, err + ": " + e.getMessage());
 	  }
 	  return idsm_comm;
   }
@@ -91,7 +91,7 @@ public class IdsMonData
    */ 
   static public void cleanup() {
     try { idsm_comm.close(); }
-    catch (Exception e) { Trace.println("IdsMonData", 3, e.getMessage()); }
+    catch (Exception e) { Trace.println("IdsMonData", Trace.MAJOR, e.getMessage()); }
   }
 
   /**
@@ -106,7 +106,7 @@ public class IdsMonData
 		  idsm_comm.write(IdsMonComm.DOWNLOAD_REQ, name, path); 
 	  } 
 	  catch (Exception e) {
-		  Trace.println("IdsMOnData", 3, "download: " + e.toString());
+		  Trace.println("IdsMOnData", Trace.MAJOR, "download: " + e.toString());
 	  }
   }
 
@@ -119,7 +119,7 @@ public class IdsMonData
 		  idsm_comm.write(IdsMonComm.START_REQ, name, null);
 	  } 
 	  catch (Exception e) { 
-		  Trace.println("IdsMonData", 3, "start: " + e.toString());
+		  Trace.println("IdsMonData", Trace.MAJOR, "start: " + e.toString());
 	  }
   }
 	
@@ -130,7 +130,7 @@ public class IdsMonData
   static public void stop(String name) {
 	  try { idsm_comm.write(IdsMonComm.STOP_REQ, name, null); }
 	  catch (Exception e) {
-		  Trace.println("IdsMonData", 3, "stop: " + e.toString());
+		  Trace.println("IdsMonData", Trace.MAJOR, "stop: " + e.toString());
 	  }
   }
 	
@@ -141,7 +141,7 @@ public class IdsMonData
   static public void remove(String name) {
 	  try { idsm_comm.write(IdsMonComm.REMOVE_REQ, name, null); }
 	  catch (Exception e) { 
-		  Trace.println("IdsMonData", 3, "remove: " + e.toString());
+		  Trace.println("IdsMonData", Trace.MAJOR, "remove: " + e.toString());
 	  }
   }
 	
@@ -152,7 +152,7 @@ public class IdsMonData
   static public void status(String name) {
 	  try { idsm_comm.write(IdsMonComm.STATUS_REQ, name, null); }
 	  catch (Exception e) { 
-		  Trace.println("IdsMonData", 3, "status: " + e.toString());
+		  Trace.println("IdsMonData", Trace.MAJOR, "status: " + e.toString());
 	  }
   }
 
@@ -163,7 +163,7 @@ public class IdsMonData
   static public void shutdown(String name) {
 	  try { idsm_comm.write(IdsMonComm.SHUTDOWN_REQ, name, null);  }
 	  catch (Exception e) { 
-		  Trace.println("IdsMonData", 3, "shutdown: " + e.toString());
+		  Trace.println("IdsMonData", Trace.MAJOR, "shutdown: " + e.toString());
 	  }
   }
   
@@ -177,7 +177,7 @@ public class IdsMonData
 	  // The target travels in the file slot of write.
 	  try { idsm_comm.write(IdsMonComm.RESYNC_REQ, name, target);  }
 	  catch (Exception e) { 
-		  Trace.println("IdsMonData", 3, "resync: " + e.toString());
+		  Trace.println("IdsMonData", Trace.MAJOR, "resync: " + e.toString());
 	  }
   }
  
@@ -188,10 +188,10 @@ public class IdsMonData
 	  IdsMonEvent ime = null;
 	  try { ime = idsm_comm.read(); } 
 	  catch (IdsMonCommException e) {
-		  Trace.println("IdsMonData", 3, "getEvent IdsMonCommException: " + e.getMessage());
+		  Trace.println("IdsMonData", Trace.MAJOR, "getEvent IdsMonCommException: " + e.getMessage());
 	  }
 	  catch (Exception e) { 
-		  Trace.println("IdsMonData", 3, "getEvent: " + e.getMessage()); 
+		  Trace.println("IdsMonData", Trace.MAJOR, "getEvent: " + e.getMessage()); 
 	  }
 	  return ime;
   }
@@ -238,7 +238,7 @@ public class IdsMonData
 
       // IDSMON_OK is not listed here, so it is logged and dropped.
       default:
-        Trace.println("IdsMonData", 3, "TickHandler: invalid event command: " + ime.resp_cmd);
+        Trace.println("IdsMonData", Trace.MAJOR, "TickHandler: invalid event command: " + ime.resp_cmd);
         break;
     }
 

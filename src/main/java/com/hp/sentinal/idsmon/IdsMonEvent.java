@@ -30,7 +30,7 @@ public final class IdsMonEvent {
     this.resp_cmd = cmd;
     this.err_code = err;
     this.other_str = o_str;
-    Trace.println("IdsMonEvent", 3, "Entering IdsMonEvent constructor: " +
+    Trace.println("IdsMonEvent", Trace.MAJOR, "Entering IdsMonEvent constructor: " +
     		"resp_cmd = " + cmd + " err_code = " + err + " other_str = " + o_str);
 
     // Codes not listed below, including NOTICE, are treated as error events and split into host,
@@ -97,7 +97,7 @@ public final class IdsMonEvent {
         curr_tok = 2;
         break;
       default:
-        Trace.println ("IdsMonEvent", 3, "IdsMonEvent::parseStatus: event format error: " + s);
+        Trace.println ("IdsMonEvent", Trace.MAJOR, "IdsMonEvent::parseStatus: event format error: " + s);
         curr_tok = 3;
       }
     }
@@ -112,7 +112,7 @@ public final class IdsMonEvent {
     // tokenizer, which shifts later ones. Extra fields are logged and discarded.
     StringTokenizer st = new StringTokenizer(s, "%");
     int token_id = 0;
-    Trace.println("parseError", 3, "Entering parseError: err_str=" + s);
+    Trace.println("parseError", Trace.MAJOR, "Entering parseError: err_str=" + s);
 
     while(st.hasMoreTokens()) {
       switch(token_id) {
@@ -133,7 +133,7 @@ public final class IdsMonEvent {
           break;
 
         default:
-          Trace.println(this, 3, "IdsMonEvent::parseError: event format error: " + s);
+          Trace.println(this, Trace.MAJOR, "IdsMonEvent::parseError: event format error: " + s);
           st.nextToken();
           break;
       }
@@ -142,7 +142,7 @@ public final class IdsMonEvent {
 
     // Fewer or more than four fields are only logged, and the fields not read stay null.
     if(token_id != 4) {
-      Trace.println(this, 3, "IdsMonEvent::parseError: invalid number of error event fields");
+      Trace.println(this, Trace.MAJOR, "IdsMonEvent::parseError: invalid number of error event fields");
     }
 
     return;

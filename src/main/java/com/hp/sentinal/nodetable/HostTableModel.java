@@ -86,7 +86,7 @@ public class HostTableModel extends NodeTableModel
 			} else
 			{
 				// A null row is logged and skipped, so it leaves no index entry and no tag.
-				Trace.println( this, 3,
+				Trace.println( this, Trace.MAJOR,
 					"invalid node data row:" + i );
 			}
 		}

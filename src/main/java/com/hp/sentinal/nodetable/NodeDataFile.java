@@ -83,7 +83,7 @@ public class NodeDataFile
 
         } catch ( Exception e )
         {
-            Trace.println( "NodeData", 3, "node file load error: " + e.toString() );
+            Trace.println( "NodeData", Trace.MAJOR, "node file load error: " + e.toString() );
             if ( data == null )
                 data = new Vector();
         } finally
@@ -119,7 +119,7 @@ public class NodeDataFile
 
         } catch ( Exception e )
         {
-            Trace.println( "NodeData", 3, "node file save error" + e.toString() );
+            Trace.println( "NodeData", Trace.MAJOR, "node file save error" + e.toString() );
         } finally
         {
             if ( out != null )

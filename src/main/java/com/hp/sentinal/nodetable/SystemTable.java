@@ -210,7 +210,7 @@ public class SystemTable extends NodeTable
 			systemTableModel.setError(ev, row);
 		}
 		else
-			Trace.println(this, 1, 
+			Trace.println(this, Trace.INFO, 
 				"updateDownloadStatus: address not found: " + 
 				ev.ip_addr_str);
 	}
@@ -278,7 +278,7 @@ public class SystemTable extends NodeTable
 			systemTableModel.setError(ev, row);
 		}
 		else
-			Trace.println(this, 1, 
+			Trace.println(this, Trace.INFO, 
 				"updateRemoveStatus: address not found: " + 
 				ev.ip_addr_str);
 	}
@@ -363,7 +363,7 @@ public class SystemTable extends NodeTable
 			systemTableModel.setError(ev, row);
 		}
 		else
-			Trace.println(this, 1, 
+			Trace.println(this, Trace.INFO, 
 				"updateStartStatus: address not found: " + 
 				ev.ip_addr_str);
 	}
@@ -381,7 +381,7 @@ public class SystemTable extends NodeTable
 			systemTableModel.setError(ev, row);
 		}
 		else
-			Trace.println(this, 1, 
+			Trace.println(this, Trace.INFO, 
 				"updateStartStatus: address not found: " + 
 				ev.ip_addr_str);
 	}
@@ -404,7 +404,7 @@ public class SystemTable extends NodeTable
 			elogwriter.closeFile();
 		}
 		else
-			Trace.println(this, 1,
+			Trace.println(this, Trace.INFO,
 				"updateNotice: invalid log file name for address: " +
 				ip_addr_ip_err);
 
@@ -430,7 +430,7 @@ public class SystemTable extends NodeTable
 		if (row >= 0)
 			systemTableModel.setNotice(ev, row);
 		else
-			Trace.println(this, 1, 
+			Trace.println(this, Trace.INFO, 
 				"updateNotice: address not found: " + 
 				ev.ip_err);
 
@@ -516,7 +516,7 @@ public class SystemTable extends NodeTable
 			systemTableModel.setError(ev, row);
 		}
 		else
-			Trace.println(this, 1, 
+			Trace.println(this, Trace.INFO, 
 				"updateStopStatus: address not found: " + 
 				ev.ip_addr_str);
 	}
@@ -531,7 +531,7 @@ public class SystemTable extends NodeTable
 			systemTableModel.setError(ev, row);
 		}
 		else
-			Trace.println(this, 1, 
+			Trace.println(this, Trace.INFO, 
 				"updateStopStatus: address not found: " + 
 				ev.ip_addr_str);
 	}
@@ -610,7 +610,7 @@ public class SystemTable extends NodeTable
 			systemTableModel.saveStatus(row);
 		}
 		else
-			Trace.println(this, 1, 
+			Trace.println(this, Trace.INFO, 
 				"updateStatusStatus: address not found: " + 
 				ev.ip_addr_str);
 	}
@@ -675,7 +675,7 @@ public class SystemTable extends NodeTable
 		if (row >= 0) {
 			systemTableModel.restoreStatus(row);
 		} else {
-			Trace.println(this, 1,
+			Trace.println(this, Trace.INFO,
 				"updateResyncDoneStatus: address not found: " +
 				ev.ip_addr_str);
 			return;

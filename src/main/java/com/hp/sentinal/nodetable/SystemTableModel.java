@@ -94,7 +94,7 @@ public class SystemTableModel extends NodeTableModel {
                 data.addElement(sys_ele);
 
             } else {
-                Trace.println(this, 3, "Invalid system node data ");
+                Trace.println(this, Trace.MAJOR, "Invalid system node data ");
             }
         }
     }

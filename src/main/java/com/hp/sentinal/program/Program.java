@@ -87,7 +87,7 @@ public class Program implements Serializable, Cloneable
 	    try {
 		sig = SignatureGroupReader.read(part.getSignatureGroupName());
 	    } catch(Exception ex) {
-		Trace.println(this, 3, "signature group read error: " + ex.getMessage());
+		Trace.println(this, Trace.MAJOR, "signature group read error: " + ex.getMessage());
 
 		return null;
 	    }

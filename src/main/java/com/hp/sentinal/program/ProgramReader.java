@@ -83,7 +83,7 @@ public abstract class ProgramReader
             }
             catch(Exception ex) 
             {
-              Trace.println("ProgramReader", 3, "program read error: " + ex.getMessage());
+              Trace.println("ProgramReader", Trace.MAJOR, "program read error: " + ex.getMessage());
             }
         } 
 

@@ -126,7 +126,7 @@ public class ProgramList extends JList
 		}
 		catch(Exception e)
 		{
-			Trace.println(this,3,"program read error: "+e.getMessage());
+			Trace.println(this,Trace.MAJOR,"program read error: "+e.getMessage());
 		}
 		return "";
 
@@ -148,7 +148,7 @@ public class ProgramList extends JList
 		}
 		catch(Exception e)
 		{
-			Trace.println(this,3,"program dump error: "+e.getMessage());
+			Trace.println(this,Trace.MAJOR,"program dump error: "+e.getMessage());
 		}
 		finally
 		{
