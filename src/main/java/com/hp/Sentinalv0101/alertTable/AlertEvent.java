@@ -295,7 +295,7 @@ public class AlertEvent extends AbsEntry implements TableEntryObject {
                 case OLD_ALERT_FIELD: setAlertSeen(Integer.parseInt(nextField(strTkn)) == 1);
                     break;
                 default:
-                    Trace.getInstance().println(this, 3, "AlertEvent::parseEvent: event format error: " + event);
+                    Trace.getInstance().println(this, Trace.MAJOR, "AlertEvent::parseEvent: event format error: " + event);
                     strTkn.nextToken();
                     break;
             }
@@ -306,7 +306,7 @@ public class AlertEvent extends AbsEntry implements TableEntryObject {
         // With fewer tokens than fields the remaining members stay null. The event is still kept
         // and the mismatch is only traced.
         if (field != DETAILS_FIELD)
-            Trace.getInstance().println(this, 3, "AlertEvent::parseEvent: invalid number of alert event fields: " + field);
+            Trace.getInstance().println(this, Trace.MAJOR, "AlertEvent::parseEvent: invalid number of alert event fields: " + field);
 
         // this is needed because the alert details field may contain a '%' character
         if(strTkn.hasMoreTokens()) {
@@ -341,7 +341,7 @@ public class AlertEvent extends AbsEntry implements TableEntryObject {
         catch(ParseException e) {
             // set the date to the minimum date
             dateSortString = "00000000000000";
-            Trace.getInstance().println(this, 3, "AlertEvent::setDateSortField: invalid date: " + dateText);
+            Trace.getInstance().println(this, Trace.MAJOR, "AlertEvent::setDateSortField: invalid date: " + dateText);
         }
     }
 

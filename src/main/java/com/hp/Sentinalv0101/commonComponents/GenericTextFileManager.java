@@ -186,7 +186,7 @@ public class GenericTextFileManager
           {
             JOptionPane.showMessageDialog( getDisplayFrame(), "Cannot find "+path, "File Error", JOptionPane.ERROR_MESSAGE );
           }
-          Trace.getInstance().println(this, 3, "File Not Found Exception while loading file: " + path + ": " + ex.toString() );
+          Trace.getInstance().println(this, Trace.MAJOR, "File Not Found Exception while loading file: " + path + ": " + ex.toString() );
         }
         //
         // catch block for general IO exceptions
@@ -197,7 +197,7 @@ public class GenericTextFileManager
 			getDisplayFrame(), 
 			"I/O Exception while reading " + path, 
 			"File Read Error", JOptionPane.ERROR_MESSAGE );
-          Trace.getInstance().println(this, 3, "I/O Exception while loading file: " + path + ": " + ex.toString() );
+          Trace.getInstance().println(this, Trace.MAJOR, "I/O Exception while loading file: " + path + ": " + ex.toString() );
         }
         //
         // finally block for file clean up and command execution
@@ -317,7 +317,7 @@ public class GenericTextFileManager
 		getDisplayFrame(), 
 		"I/O Exception while opening file: " + filePath, 
 		"File Save Error", JOptionPane.ERROR_MESSAGE );
-      Trace.getInstance().println(this, 3, "I/O Exception while opening file: " + filePath + ": " + e.toString() );
+      Trace.getInstance().println(this, Trace.MAJOR, "I/O Exception while opening file: " + filePath + ": " + e.toString() );
       return null;
     }
         

@@ -117,11 +117,11 @@ public abstract class AbsObjectList implements CloneableObject {
 				fis.close();
 				ois.close();
 			} catch (FileNotFoundException exception) {
-				Trace.getInstance().println("AbsObjectList", 3, exception.toString());
+				Trace.getInstance().println("AbsObjectList", Trace.MAJOR, exception.toString());
 			} catch (IOException exception) {
-				Trace.getInstance().println("AbsObjectList", 3, exception.toString());
+				Trace.getInstance().println("AbsObjectList", Trace.MAJOR, exception.toString());
 			} catch (ClassNotFoundException exception) {
-				Trace.getInstance().println("AbsObjectList", 3, exception.toString());
+				Trace.getInstance().println("AbsObjectList", Trace.MAJOR, exception.toString());
 			} finally {
 				if (fis != null) {
 					try {
@@ -162,7 +162,7 @@ public abstract class AbsObjectList implements CloneableObject {
 			fstream = new FileOutputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + getDirectoryName() + System.getProperty("file.separator") + object.getName() + getFileExtension());
 		} catch (FileNotFoundException exception) {
 			retVal = false;
-			Trace.getInstance().println("AbsObjectList:save", 3, exception.toString());
+			Trace.getInstance().println("AbsObjectList:save", Trace.MAJOR, exception.toString());
 			return retVal;
 		}
 		try {
@@ -170,7 +170,7 @@ public abstract class AbsObjectList implements CloneableObject {
 			ostream.writeObject(object);
 		} catch (IOException exception) {
 			retVal = false;
-			Trace.getInstance().println("AbsObjectList:save", 3, exception.toString());
+			Trace.getInstance().println("AbsObjectList:save", Trace.MAJOR, exception.toString());
 		} finally {
 			// Close errors are ignored and do not change the returned result.
 			try {
@@ -215,7 +215,7 @@ public abstract class AbsObjectList implements CloneableObject {
 		if (file.exists())
 			file.delete();
 		else
-			Trace.getInstance().println("AbsObjectList", 3, "Unable to Delete File: " + object.getName());
+			Trace.getInstance().println("AbsObjectList", Trace.MAJOR, "Unable to Delete File: " + object.getName());
 	}
 
 	/** Implement this so the list can be cloned. */

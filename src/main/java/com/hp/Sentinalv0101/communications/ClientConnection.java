@@ -50,11 +50,11 @@ public class ClientConnection implements Runnable
 	}
 	catch (UnknownHostException | SSLException ex) {
 	    fatalError = true;
-	    Trace.getInstance().println("ClientConnection", 3,
+	    Trace.getInstance().println("ClientConnection", Trace.MAJOR,
 		"connect to " + ipAddress + " failed: " + ex);
 	}
 	catch (IOException ex) {
-	    Trace.getInstance().println("ClientConnection", 3,
+	    Trace.getInstance().println("ClientConnection", Trace.MAJOR,
 		"connect to " + ipAddress + " failed: " + ex);
 	}
     } // end outgoing constructor
@@ -74,7 +74,7 @@ public class ClientConnection implements Runnable
 	    reader.start();
 	}
 	catch (IOException ex) {
-	    Trace.getInstance().println("ClientConnection", 3,
+	    Trace.getInstance().println("ClientConnection", Trace.MAJOR,
 		"call-back from " + ipAddress + " failed: " + ex);
 	}
     } // end incoming constructor
@@ -121,11 +121,11 @@ public class ClientConnection implements Runnable
 	    }
 	}
 	catch (EOFException ex) {
-	    Trace.getInstance().println("ClientConnection", 1,
+	    Trace.getInstance().println("ClientConnection", Trace.INFO,
 		"agent " + ipAddress + " closed the connection");
 	}
 	catch (IOException ex) {
-	    Trace.getInstance().println("ClientConnection", 3,
+	    Trace.getInstance().println("ClientConnection", Trace.MAJOR,
 		"read from " + ipAddress + " failed: " + ex);
 	}
 	comm.removeReadClientSocket(ipAddress);
@@ -159,7 +159,7 @@ public class ClientConnection implements Runnable
 	    return true;
 	}
 	catch (IOException ex) {
-	    Trace.getInstance().println("ClientConnection", 3,
+	    Trace.getInstance().println("ClientConnection", Trace.MAJOR,
 		"write to " + ipAddress + " failed: " + ex);
 	    return false;
 	}
@@ -176,7 +176,7 @@ public class ClientConnection implements Runnable
 	    }
 	}
 	catch (IOException ex) {
-	    Trace.getInstance().println("ClientConnection", 1,
+	    Trace.getInstance().println("ClientConnection", Trace.INFO,
 		"close: " + ex);
 	}
     } // end close

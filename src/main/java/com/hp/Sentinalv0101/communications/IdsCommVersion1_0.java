@@ -68,7 +68,7 @@ public class IdsCommVersion1_0 implements CommunicationsObj, ActionListener
 		}
 	    }
 	    if (command < 0) {
-		Trace.getInstance().println("IdsCommVersion1_0", 3,
+		Trace.getInstance().println("IdsCommVersion1_0", Trace.MAJOR,
 		    "unknown monitor event: " + event.resp_cmd);
 		continue;
 	    }
@@ -115,7 +115,7 @@ public class IdsCommVersion1_0 implements CommunicationsObj, ActionListener
 			break;
 		    default:
 			// The monitor link offers no is-alive request.
-			Trace.getInstance().println("IdsCommVersion1_0", 3,
+			Trace.getInstance().println("IdsCommVersion1_0", Trace.MAJOR,
 			    "writeMessage: not sent through the monitor: " +
 			    messageType);
 		}

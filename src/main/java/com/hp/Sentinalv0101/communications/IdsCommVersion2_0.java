@@ -58,7 +58,7 @@ public class IdsCommVersion2_0 implements CommunicationsObj
 	if (maxSendAttempts < DEFAULT_MAX_SEND_ATTEMPTS) {
 	    maxSendAttempts = DEFAULT_MAX_SEND_ATTEMPTS;
 	}
-	Trace.getInstance().println("IdsCommVersion2_0", 1,
+	Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 	    "maxSendAttempts: " + maxSendAttempts);
 
 	initializeSSL();
@@ -87,7 +87,7 @@ public class IdsCommVersion2_0 implements CommunicationsObj
 				      DEFAULT_ADMIN_PORT);
 	agentPort = port1.intValue();
 	adminPort = port2.intValue();
-	Trace.getInstance().println("IdsCommVersion2_0", 1,
+	Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 	    "getPortIds: agentPort: " + agentPort +
 	    " adminPort: " + adminPort);
     } // end getPortIds
@@ -101,7 +101,7 @@ public class IdsCommVersion2_0 implements CommunicationsObj
 
     private void initializeSSL()
     {
-	Trace.getInstance().println("IdsCommVersion2_0", 1,
+	Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 				    "initializeSSL: Entering");
 
 	String keystorePassword;
@@ -131,7 +131,7 @@ public class IdsCommVersion2_0 implements CommunicationsObj
 	if (cipherSuite == null) {
 	    cipherSuite = DEFAULT_CIPHER_SUITE;
 	}
-	Trace.getInstance().println("IdsCommVersion2_0", 1,
+	Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 	    "initializeSSL: keystorePassword: " + "********" + " " +
 	    "privkeyPassword: " + "********" + " " +
 	    "keystorePath: " + keystorePath + " " +
@@ -152,10 +152,10 @@ public class IdsCommVersion2_0 implements CommunicationsObj
 
 	    System.setProperty("javax.net.ssl.trustStore",keystorePath);
 	    kmf.init(keyStore, privKeyPass);
-	    Trace.getInstance().println("IdsCommVersion2_0", 1,
+	    Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 		"initializeSSL: Seeding PRNG for SSL communication. May take up to 16 seconds....");
 	    ssl_c.init(kmf.getKeyManagers(), null, null);
-	    Trace.getInstance().println("IdsCommVersion2_0", 1,
+	    Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 		"initializeSSL: Done Seeding PRNG for SSL communication.");
 
 	    sslServerSocketFactory = ssl_c.getServerSocketFactory();
@@ -286,14 +286,14 @@ public class IdsCommVersion2_0 implements CommunicationsObj
 
     public void closeReadConnection(String ipAddress)
     {
-	Trace.getInstance().println("IdsCommVersion2_0", 1,
+	Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 				    "closeReadConnection: Entering");
 	ClientConnection connection = null;
 	// Lock the read socket list, close the connection to the remote
 	// host (if there is one), and then remove it from the list.
 
 	synchronized (readSocketList) {
-	    Trace.getInstance().println("IdsCommVersion2_0", 1,
+	    Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 					"closeReadConnection: Got lock on read socket list");
 	    connection = readSocketList.getConnection(ipAddress);
 	    if (connection != null) {
@@ -311,14 +311,14 @@ public class IdsCommVersion2_0 implements CommunicationsObj
 
     public void closeWriteConnection(String ipAddress)
     {
-	Trace.getInstance().println("IdsCommVersion2_0", 1,
+	Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 				    "closeWriteConnection: Entering");
 	ClientConnection connection = null;
 	// Lock the write socket list, close the connection to the remote
 	// host (if there is one), and then remove it from the list.
 
 	synchronized (writeSocketList) {
-	    Trace.getInstance().println("IdsCommVersion2_0", 1,
+	    Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 					"closeWriteConnection: Got lock on write socket list");
 	    connection = writeSocketList.getConnection(ipAddress);
 	    if (connection != null) {
@@ -382,7 +382,7 @@ public class IdsCommVersion2_0 implements CommunicationsObj
 			       String programName)
     {
 
-	Trace.getInstance().println("IdsCommVersion2_0", 1,
+	Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 	    "writeMessage: ipAddress: " + ipAddress +
 	    " messageType: " + messageType +
 	    " message: " + programName);
@@ -401,23 +401,23 @@ public class IdsCommVersion2_0 implements CommunicationsObj
 	    i = thrGrp.enumerate(threadArray);
 	    j = thrGrp.enumerate(groupArray);
 
-	    Trace.getInstance().println("IdsCommVersion2_0", 1,
+	    Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 		"Active count of threads :" + threadArraySize + " i=" + i +
 		"Active count of thread grps :" + groupArraySize + " j=" + j +
 		" in group " + thrGrp.getName());
 
 
 	    for (i = 0; i < threadArraySize; i++) {
-		Trace.getInstance().println("IdsCommVersion2_0", 1,
+		Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 		    "threadArray[" + i + "]: " + threadArray[i].getName());
 	    }
 	    for (i = 0; i < groupArraySize; i++) {
-		Trace.getInstance().println("IdsCommVersion2_0", 1,
+		Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 		    "threadGrpArray[" + i + "]: " + groupArray[i].getName());
 	    }
 	}
 	catch(Exception ex) {
-	    Trace.getInstance().println("IdsCommVersion2_0", 1,ex.getMessage());
+	    Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,ex.getMessage());
 	}
 
 
@@ -433,7 +433,7 @@ public class IdsCommVersion2_0 implements CommunicationsObj
 		Thread oldWriteThread = null;
 
 
-		Trace.getInstance().println("IdsCommVersion2_0", 1,
+		Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 		    "Write thread (run): Starting....");
 
 		// Before proceeding with processing for this write
@@ -444,30 +444,30 @@ public class IdsCommVersion2_0 implements CommunicationsObj
 		// Get the lock on the writeThreadHashTable.
 		synchronized (writeThreadHashTable)
 		{
-		    Trace.getInstance().println("IdsCommVersion2_0", 1,
+		    Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 			"Write thread (run): Checking write Thread Hashtable....");
 		    oldWriteThread =
 			(Thread)writeThreadHashTable.get(ipAddress);
-		    Trace.getInstance().println("IdsCommVersion2_0", 1,
+		    Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 			"Write thread (run): Returned from checking write Thread Hashtable....");
 		    if (oldWriteThread != null) {
 			// If the old write thread is still alive, it is
 			// no longer of any use. Stop it.
 			if (oldWriteThread.isAlive()) {
-			    Trace.getInstance().println("IdsCommVersion2_0", 1,
+			    Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 				"Interrupting write thread " + oldWriteThread);
 			    oldWriteThread.interrupt();
 			    // interrupt() sets the flag before it returns, so do
 			    // not wait here while holding the hashtable lock.
 
-			    Trace.getInstance().println("IdsCommVersion2_0", 1,
+			    Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 				"Write thread was interrupted.");
 			} // end if old write thread is alive
 		    } // end if old write thread is not null
 
 		    // Add this write thread to the write thread
 		    // hashtable.
-		    Trace.getInstance().println("IdsCommVersion2_0", 1,
+		    Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 			"Put this write thread in hash table" + Thread.currentThread());
 		    writeThreadHashTable.put(ipAddress, Thread.currentThread());
 		} // end sync writeThreadHashTable
@@ -494,7 +494,7 @@ public class IdsCommVersion2_0 implements CommunicationsObj
 			    connection.close();
 			    connection = null;
 			    if (fatalError) {
-				Trace.getInstance().println("IdsCommVersion2_0", 1,
+				Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 				    "Write thread (run): Fatal Error. Breaking out of retry loop...");
 				break;
 			    }
@@ -522,13 +522,13 @@ public class IdsCommVersion2_0 implements CommunicationsObj
 		// write thread hashtable.
 		synchronized (writeThreadHashTable)
 		{
-		    Trace.getInstance().println("IdsCommVersion2_0", 1,
+		    Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 			"Removing write thread from write hashtable for " +
 			"ipAddress " + ipAddress);
 		    writeThreadHashTable.remove(ipAddress, Thread.currentThread());
 		}
 
-		Trace.getInstance().println("IdsCommVersion2_0", 1,
+		Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO,
 		    "Write thread (run): Exiting...");
 
 	    } // end run

@@ -131,7 +131,7 @@ public final class IdsCommunicationEvent
         case RESYNC_DONE_RESPONSE:
             break;
         default:
-          Trace.getInstance().println("IdsCommunicationEvent", 1,
+          Trace.getInstance().println("IdsCommunicationEvent", Trace.INFO,
               "initialize(): " + "unknown response command found: " +
               responseCommand);
     }
@@ -250,7 +250,7 @@ public final class IdsCommunicationEvent
         token = VALUE_TOKEN;
         break;
           default:
-        Trace.getInstance().println("IdsMonEvent", 3, "IdsMonEvent::parseStatus: " +
+        Trace.getInstance().println("IdsMonEvent", Trace.MAJOR, "IdsMonEvent::parseStatus: " +
       "event format error: " + stat_str);
         token = END_TOKEN;
         break;
@@ -280,7 +280,7 @@ public final class IdsCommunicationEvent
   int token = HOST_ERROR_TOKEN;
   StringTokenizer st = new StringTokenizer(err_str, "%");
 
-  Trace.getInstance().println("parseError", 3, "Entering parseError: " +
+  Trace.getInstance().println("parseError", Trace.MAJOR, "Entering parseError: " +
       "err_str=" + err_str);
 
   while ( (token < FINAL_TOKEN) && (st.hasMoreTokens()) )
@@ -298,7 +298,7 @@ public final class IdsCommunicationEvent
         dateError = st.nextToken();
         break;
     default:
-            Trace.getInstance().println(this, 3, "IdsMonEvent::parseError: "
+            Trace.getInstance().println(this, Trace.MAJOR, "IdsMonEvent::parseError: "
         + "event format error: "
               + err_str);
         st.nextToken();
@@ -311,7 +311,7 @@ public final class IdsCommunicationEvent
   if (token != FINAL_TOKEN)
   {
       // incorrect number of fields
-      Trace.getInstance().println(this, 3,"IdsMonEvent::parseError: invalid "
+      Trace.getInstance().println(this, Trace.MAJOR,"IdsMonEvent::parseError: invalid "
       + "number of error event fields");
   }
 

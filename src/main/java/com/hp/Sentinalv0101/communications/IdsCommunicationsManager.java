@@ -147,7 +147,7 @@ public final class IdsCommunicationsManager
                 break;
 
             default:
-                Trace.getInstance().println("IdsCommunicationsManager", 3,
+                Trace.getInstance().println("IdsCommunicationsManager", Trace.MAJOR,
                 "handleInput: invalid event command: " +
                 ce.getResponseCommand());
 

@@ -47,12 +47,12 @@ public class IdsServerSocket extends Thread
 	    try {
 		SSLSocket socket = (SSLSocket)serverSocket.accept();
 		String ipAddress = socket.getInetAddress().getHostAddress();
-		Trace.getInstance().println("IdsServerSocket", 1,
+		Trace.getInstance().println("IdsServerSocket", Trace.INFO,
 		    "run: call-back connection from " + ipAddress);
 		comm.addReadClientSocket(ipAddress, socket);
 	    }
 	    catch (Exception ex) {
-		Trace.getInstance().println("IdsServerSocket", 3,
+		Trace.getInstance().println("IdsServerSocket", Trace.MAJOR,
 		    "run: accept failed: " + ex);
 		if (serverSocket.isClosed()) {
 		    return;

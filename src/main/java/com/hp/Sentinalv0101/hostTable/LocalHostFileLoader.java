@@ -103,7 +103,7 @@ public class LocalHostFileLoader {
 					tokens.nextToken(); // skip rest of event
 					break;
 				default:
-					Trace.getInstance().println(this,3,"Local Host File::parseEvent: event format error: " + event);
+					Trace.getInstance().println(this,Trace.MAJOR,"Local Host File::parseEvent: event format error: " + event);
 					tokens.nextToken();
 			}
 			field++;

@@ -412,7 +412,7 @@ public class SystemManager extends JFrame {
 		}
 		SystemElement element = getSystemElement(ce.getIPAddress());
 		if (element == null) {
-			Trace.getInstance().println(this, 3, "SystemManager::updateProgress: address not found: " + ce.getIPAddress());
+			Trace.getInstance().println(this, Trace.MAJOR, "SystemManager::updateProgress: address not found: " + ce.getIPAddress());
 			return;
 		}
 		boolean ok = (ce.getErrorCode() == IdsCommunicationEvent.IDSMON_OK);
@@ -530,7 +530,7 @@ public class SystemManager extends JFrame {
 			SwingUtilities.invokeAndWait(action);
 		}
 		catch (Exception e) {
-			Trace.getInstance().println(this, 3, "SystemManager: " + e);
+			Trace.getInstance().println(this, Trace.MAJOR, "SystemManager: " + e);
 		}
 	}
 

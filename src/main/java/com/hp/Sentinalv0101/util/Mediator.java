@@ -153,7 +153,7 @@ public void registerHelpBroker(HelpBroker helpBroker)
 // Display help information on the indicated ID
 public void displayHelpPage(String helpID, java.awt.Component locationRef)
 {
-		Trace.getInstance().println("Mediator", 1, "displayHelpPage: Called with helpID=" + helpID);
+		Trace.getInstance().println("Mediator", Trace.INFO, "displayHelpPage: Called with helpID=" + helpID);
 		// Both help objects must be registered. locationRef must be non-null, as it is read before
 		// the try.
 		if (helpBroker != null && helpSet != null)
@@ -175,20 +175,20 @@ public void displayHelpPage(String helpID, java.awt.Component locationRef)
 			}
 			catch (NullPointerException e)
 			{
-				Trace.getInstance().println("Mediator", 3, "displayHelpPage: NullPointerException displaying for helpID " + helpID + "\n" + e);
+				Trace.getInstance().println("Mediator", Trace.MAJOR, "displayHelpPage: NullPointerException displaying for helpID " + helpID + "\n" + e);
 			}
 			catch (InvalidHelpSetContextException e)
 			{
-				Trace.getInstance().println("Mediator", 3, "displayHelpPage: InvalidHelpSetContextException displaying for helpID " + helpID + "\n" + e);
+				Trace.getInstance().println("Mediator", Trace.MAJOR, "displayHelpPage: InvalidHelpSetContextException displaying for helpID " + helpID + "\n" + e);
 			}
 			catch (BadIDException e)
 			{
-				Trace.getInstance().println("Mediator", 3, "displayHelpPage: BadIDException displaying for helpID " + helpID + "\n" + e);
+				Trace.getInstance().println("Mediator", Trace.MAJOR, "displayHelpPage: BadIDException displaying for helpID " + helpID + "\n" + e);
 			}
 		}
 		else
 		{
-			Trace.getInstance().println("Mediator", 3, "displayHelpPage: Internal Error: helpBroker or helpSet set to null.");
+			Trace.getInstance().println("Mediator", Trace.MAJOR, "displayHelpPage: Internal Error: helpBroker or helpSet set to null.");
 		}
 	}
 
