@@ -47,12 +47,12 @@ public class GroupConverter {
    private void deleteConvertedFiles() {
       for (int i = 0; i < convertedFiles.size(); i++) {
          String filename = (String) convertedFiles.elementAt(i);
-         Trace.getInstance().println("GroupConverter",1, 
+         Trace.getInstance().println("GroupConverter",Trace.INFO, 
                                   "deleteConvertedFiles: " +
                                   "Deleting " + filename);
          File fd = new File(filename);
          if (fd.delete() == false) 
-             Trace.getInstance().println("GroupConverter",1, 
+             Trace.getInstance().println("GroupConverter",Trace.INFO, 
                                       "deleteConvertedFiles: " +
                                       "Could not delete " 
                                       + filename);
@@ -86,7 +86,7 @@ public class GroupConverter {
       File f = new File(dirname);
 
       if (f.exists() == false){
-         Trace.getInstance().println("GroupConverter",1, 
+         Trace.getInstance().println("GroupConverter",Trace.INFO, 
                                      "getAndConvertExistingGroups: " +
                                      "Directory " + dirname +
                                      " does not exist. No "+
@@ -97,7 +97,7 @@ public class GroupConverter {
       String files[] = f.list(new GroupFilter());
 
       if (files.length == 0) {
-          Trace.getInstance().println("GroupConverter",1, 
+          Trace.getInstance().println("GroupConverter",Trace.INFO, 
                                       "getAndConvertExistingGroups: " +
                                       "No groups to convert");
           return false;
@@ -114,7 +114,7 @@ public class GroupConverter {
             filename = dirname + File.separator + files[i];
 
             // Now open up a file input stream, read the group object
-            Trace.getInstance().println("GroupConverter",1, 
+            Trace.getInstance().println("GroupConverter",Trace.INFO, 
                                      "getAndConvertExistingGroups: " +
                                      "Loading version 1.0 group file " 
                                      + filename);
@@ -141,7 +141,7 @@ public class GroupConverter {
             fd = new File(dirGrp);
 
             if (fd.exists() == true) {
-               Trace.getInstance().println("GroupConverter",1,
+               Trace.getInstance().println("GroupConverter",Trace.INFO,
                               "getAndConvertExistingGroups: " +
                               "Not converting. Group " + 
                               group.getName() + 
@@ -153,7 +153,7 @@ public class GroupConverter {
             System.out.println("Converting group " 
                                      + group.getName());
 
-            Trace.getInstance().println("GroupConverter",1, 
+            Trace.getInstance().println("GroupConverter",Trace.INFO, 
                                      "getAndConvertExistingGroups: " +
                                      "Converting group " 
                                      + group.getName());
@@ -208,11 +208,11 @@ public class GroupConverter {
          } catch (ClassNotFoundException cnfe) {
             // A failure on one file is logged and the loop moves on. The file stays on disk,
             // because deletion comes only after readObject succeeds.
-            Trace.getInstance().println("GroupConverter",3,
+            Trace.getInstance().println("GroupConverter",Trace.MAJOR,
                "getAndConvertExistingGroups: " +
                "ClassNotFoundException: " + cnfe);
          } catch (IOException ioe) {
-            Trace.getInstance().println("GroupConverter",3,
+            Trace.getInstance().println("GroupConverter",Trace.MAJOR,
                "getAndConvertExistingGroups: " +
                "IOException: " + ioe);
          } finally {
@@ -224,7 +224,7 @@ public class GroupConverter {
                if (file != null) 
                    file.close();
             } catch (IOException ioe) {
-               Trace.getInstance().println("GroupConverter",3,
+               Trace.getInstance().println("GroupConverter",Trace.MAJOR,
                   "getAndConvertExistingGroups: " +
                   "IOException closing stream(s): " + ioe);
             }

@@ -56,7 +56,7 @@ public class HostListConverter {
               PropertyManager.getInstance().getProperty("host_log") ;
       }
 
-      Trace.getInstance().println("HostListConverter",1,
+      Trace.getInstance().println("HostListConverter",Trace.INFO,
                                  "readAndConvertHostList: " +
                                  "Checking file " + hostFileName +
                                  " for conversion...");
@@ -68,7 +68,7 @@ public class HostListConverter {
          ObjectInputStream ois = new ObjectInputStream(file);
          System.out.println("Loading host file " + hostFileName);
 
-         Trace.getInstance().println("HostListConverter",1,
+         Trace.getInstance().println("HostListConverter",Trace.INFO,
                                     "readAndConvertHostList: " +
                                     "Loading host file " + hostFileName);
 
@@ -76,7 +76,7 @@ public class HostListConverter {
          // change how the rest is read.
          int read_version = ois.readInt();
 
-         Trace.getInstance().println("HostListConverter",1,
+         Trace.getInstance().println("HostListConverter",Trace.INFO,
                                     "readAndConvertHostList: " +
                                     "read_version is " + read_version);
 
@@ -86,23 +86,23 @@ public class HostListConverter {
          ois.close();
          file.close();
       } catch(ClassNotFoundException cnfe) {
-         Trace.getInstance().println("HostListConverter",3,
+         Trace.getInstance().println("HostListConverter",Trace.MAJOR,
                                     "readAndConvertHostList: " +
                                     "ClassNotFoundException: " + cnfe);
       } catch (FileNotFoundException fnfe) {
-         Trace.getInstance().println("HostListConverter",1,
+         Trace.getInstance().println("HostListConverter",Trace.INFO,
                                     "readAndConvertHostList: " +
                                     "FileNotFoundException: " + fnfe);
       } catch (OptionalDataException ode){
-         Trace.getInstance().println("HostListConverter",3,
+         Trace.getInstance().println("HostListConverter",Trace.MAJOR,
                                     "readAndConvertHostList: " +
                                     "Invalid HostList Format: " + ode);
       } catch (IOException ioe) {
-         Trace.getInstance().println("HostListConverter",1,
+         Trace.getInstance().println("HostListConverter",Trace.INFO,
                                     "readAndConvertHostList: " +
                                     "IOException: " + ioe);
       } catch (Exception e) {
-         Trace.getInstance().println("HostListConverter",3,
+         Trace.getInstance().println("HostListConverter",Trace.MAJOR,
                                     "readAndConvertHostList: " +
                                     "Geneneral Exception: " + e);
       } finally {
@@ -124,7 +124,7 @@ public class HostListConverter {
            return;
 
        System.out.println("Converting host file " + hostFileName);
-       Trace.getInstance().println("HostListConverter",1,
+       Trace.getInstance().println("HostListConverter",Trace.INFO,
                                   "save: " + 
                                   "Converting host file " + hostFileName);
 
@@ -138,7 +138,7 @@ public class HostListConverter {
 
            String hostname = (String)e.colv[0];
 
-           Trace.getInstance().println("HostListConverter",1,
+           Trace.getInstance().println("HostListConverter",Trace.INFO,
                                       "save: " + 
                                       "Converting host entry with host name " + 
                                        hostname);
@@ -151,7 +151,7 @@ public class HostListConverter {
        }
 
        System.out.println("Saving Sentinal Host File....");
-       Trace.getInstance().println("HostListConverter",1,
+       Trace.getInstance().println("HostListConverter",Trace.INFO,
                                    "save: " + 
                                    "Saving Sentinal Host File....");
 
@@ -162,7 +162,7 @@ public class HostListConverter {
           HostList.getInstance().saveEntry((com.hp.Sentinalv0101.hostTable.HostElement)elements.nextElement());
 
        System.out.println("Saving Sentinal Host Tag File....");
-       Trace.getInstance().println("HostListConverter",1,
+       Trace.getInstance().println("HostListConverter",Trace.INFO,
                                    "save: " + 
                                    "Saving Sentinal Host Tag File....");
        // Host tags are not built here; whatever the shared tag list holds is saved.

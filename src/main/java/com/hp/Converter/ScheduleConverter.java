@@ -40,7 +40,7 @@ public class ScheduleConverter
 	if (progNames == null || progNames.length == 0)
 	{
 	    Trace.getInstance().println("ScheduleConverter",
-					1,
+					Trace.INFO,
 					"No programs to convert");
 	    return;
 	}
@@ -68,11 +68,11 @@ public class ScheduleConverter
 	    for (int i = 0; i < convertedFiles.size(); ++i)
 	    {
 		String pathedFileName = (String) convertedFiles.elementAt(i);
-		Trace.getInstance().println("ScheduleConverter", 1,
+		Trace.getInstance().println("ScheduleConverter", Trace.INFO,
 					    "Deleting " + pathedFileName);
 		if (!(new File(pathedFileName).delete()))
 		{
-		    Trace.getInstance().println("ScheduleConverter", 1,
+		    Trace.getInstance().println("ScheduleConverter", Trace.INFO,
 						"Could not delete " + pathedFileName);
 		}
 	    }
@@ -106,7 +106,7 @@ public class ScheduleConverter
 	if (!dirHandle.exists())
 	{
 	    Trace.getInstance().println("ScheduleConverter",
-					1,
+					Trace.INFO,
 					"getProgramDirectoryListing: Directory " +
 					pathName + " does not exist.");
 	}
@@ -137,7 +137,7 @@ public class ScheduleConverter
 	
 	
 	Trace.getInstance().println("ScheduleConverter",
-				    1,
+				    Trace.INFO,
 				    "convertProgram: Loading version 1.0 program file " +
 				    pathedFileName);
 	
@@ -162,7 +162,7 @@ public class ScheduleConverter
 	    
 	    if (new File(scheduleName).exists())
 	    {
-		Trace.getInstance().println("ScheduleConverter", 1,
+		Trace.getInstance().println("ScheduleConverter", Trace.INFO,
 					    "convertProgram: " +
 					    "Not converting. Schedule " +
 					    p.getName() + " already exists.");
@@ -172,7 +172,7 @@ public class ScheduleConverter
 	    // convert the program object
 	    
 	    System.out.println("Converting program " + p.getName());
-	    Trace.getInstance().println("ScheduleConverter", 1,
+	    Trace.getInstance().println("ScheduleConverter", Trace.INFO,
 					"convertProgram: Converting program " + p.getName());
 	    
 	    // create a schedule and populate with Signature
@@ -201,13 +201,13 @@ public class ScheduleConverter
 	}
 	catch (ClassNotFoundException cnfe)
 	{
-	    Trace.getInstance().println("ScheduleConverter", 3,
+	    Trace.getInstance().println("ScheduleConverter", Trace.MAJOR,
 					"convertProgram: ClassNotFoundException: " +
 					cnfe);
 	}
 	catch (IOException ioe)
 	{
-	    Trace.getInstance().println("ScheduleConverter", 3,
+	    Trace.getInstance().println("ScheduleConverter", Trace.MAJOR,
 					"convertProgram: IOException: " +
 					ioe);
 	}
@@ -228,7 +228,7 @@ public class ScheduleConverter
 	    }
 	    catch (IOException ioe)
 	    {
-		Trace.getInstance().println("ScheduleConverter", 3,
+		Trace.getInstance().println("ScheduleConverter", Trace.MAJOR,
 					    "convertProgram: IOException closing stream(s): " +
 					    ioe);
 	    }
@@ -274,7 +274,7 @@ public class ScheduleConverter
 	    
 	    if (sgtd == null)
 	    {
-		Trace.getInstance().println("ScheduleConverter", 3,
+		Trace.getInstance().println("ScheduleConverter", Trace.MAJOR,
 					    "convertProgram: Error Adding Signature Group Part: " +
 					    pp.getSignatureGroupName());
 	    }
