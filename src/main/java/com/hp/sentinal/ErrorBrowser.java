@@ -11,6 +11,7 @@ import com.symantec.itools.javax.swing.icons.ImageIcon;
 import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.MouseAdapter;
@@ -53,7 +54,7 @@ public class ErrorBrowser extends JFrame
 	// the frame hidden.
 	setVisible(false);
 	JToolBar1.setFloatable(false);
-	getContentPane().add(JToolBar1, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 1.0, 0.0, 10, 2, new Insets(4, 10, 0, 10), 811, 3));
+	getContentPane().add(JToolBar1, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(4, 10, 0, 10), 811, 3));
 	JToolBar1.setBounds(10,4,580,66);
 	systemBut.setRequestFocusEnabled(false);
 	systemBut.setActionCommand("jbutton");
@@ -80,7 +81,7 @@ public class ErrorBrowser extends JFrame
 	helpBut.setBounds(220,2,109,59);
 	((JSplitPane) splitPaneWrapper).setOneTouchExpandable(true);
 	((JSplitPane) splitPaneWrapper).setOrientation(JSplitPane.VERTICAL_SPLIT);
-	getContentPane().add(splitPaneWrapper, new com.symantec.itools.awt.GridBagConstraintsD(0, 1, 1, 1, 1.0, 1.0, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
+	getContentPane().add(splitPaneWrapper, new com.symantec.itools.awt.GridBagConstraintsD(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 	splitPaneWrapper.setBounds(0,70,600,450);
 	((Container) splitPaneWrapper).add(hostScrollPane);
 	hostScrollPane.setBounds(1,1,598,3);

@@ -4,6 +4,7 @@ import com.symantec.itools.awt.GridBagConstraintsD;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Point;
@@ -37,11 +38,11 @@ public class JAboutDialog extends JDialog
 		okButton.setActionCommand("OK");
 		okButton.setOpaque(false);
 		okButton.setMnemonic('O');
-		getContentPane().add(okButton, new GridBagConstraintsD(2, 1, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(0, 0, 10, 0), 0, 0));
+		getContentPane().add(okButton, new GridBagConstraintsD(2, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 10, 0), 0, 0));
 		okButton.setBounds(139, 59, 51, 25);
 		aboutLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		aboutLabel.setText("Praesidium IDS");
-		getContentPane().add(aboutLabel, new GridBagConstraintsD(0, 0, 3, 1, 1.0D, 1.0D, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
+		getContentPane().add(aboutLabel, new GridBagConstraintsD(0, 0, 3, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 		aboutLabel.setBounds(0, 0, 329, 59);
 		addWindowListener(new SymWindow(this));
 		SymAction lSymAction = new SymAction();

@@ -6,6 +6,7 @@ import com.symantec.itools.javax.swing.borders.LineBorder;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Point;
@@ -59,10 +60,10 @@ public class GenericInputDialog extends JDialog
     getContentPane().add("South", buttonPanel);
     okButton.setText("OK");
     okButton.setActionCommand("Ok");
-    buttonPanel.add(okButton, new GridBagConstraintsD(0, 0, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(10, 0, 10, 10), 0, 0));
+    buttonPanel.add(okButton, new GridBagConstraintsD(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(10, 0, 10, 10), 0, 0));
     cancelButton.setText("Cancel");
     cancelButton.setActionCommand("Cancel");
-    buttonPanel.add(cancelButton, new GridBagConstraintsD(-1, -1, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(10, 10, 10, 0), 0, 0));
+    buttonPanel.add(cancelButton, new GridBagConstraintsD(-1, -1, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(10, 10, 10, 0), 0, 0));
     setTitle("GenericInputDialog");
     addWindowListener(new SymWindow(this));
 

@@ -9,6 +9,7 @@ import com.symantec.itools.awt.GridBagConstraintsD;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -49,30 +50,30 @@ public class HostTagListEditorDialog extends JDialog implements GenericDialogInt
 		setVisible(false);
 		mainPanel.setBorder(lineBorder2);
 		mainPanel.setLayout(new BorderLayout(0,0));
-		getContentPane().add(mainPanel,new GridBagConstraintsD(0, 0, 1, 1, 1.00, 1.00, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
+		getContentPane().add(mainPanel,new GridBagConstraintsD(0, 0, 1, 1, 1.00, 1.00, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 		mainPanel.add("Center", JScrollPane1);
 		buttonPanel.setLayout(new GridBagLayout());
 		mainPanel.add("South", buttonPanel);
 		addBut.setText("Add");
 		addBut.setActionCommand("Add");
-		buttonPanel.add(addBut,new GridBagConstraintsD(0, 0, 1, 1, 1.00, 0.00, 10, 1, new Insets(10, 10, 10, 5), 0, 0));
+		buttonPanel.add(addBut,new GridBagConstraintsD(0, 0, 1, 1, 1.00, 0.00, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(10, 10, 10, 5), 0, 0));
 		editBut.setText("Edit");
 		editBut.setActionCommand("Add");
-		buttonPanel.add(editBut,new GridBagConstraintsD(1, 0, 1, 1, 1.00, 0.00, 10, 1, new Insets(10, 5, 10, 5), 0, 0));
+		buttonPanel.add(editBut,new GridBagConstraintsD(1, 0, 1, 1, 1.00, 0.00, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(10, 5, 10, 5), 0, 0));
 		deleteBut.setText("Delete");
 		deleteBut.setActionCommand("Delete");
-		buttonPanel.add(deleteBut,new GridBagConstraintsD(2, 0, 1, 1, 1.00, 0.00, 10, 1, new Insets(10, 5, 10, 10), 0, 0));
+		buttonPanel.add(deleteBut,new GridBagConstraintsD(2, 0, 1, 1, 1.00, 0.00, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(10, 5, 10, 10), 0, 0));
 		actionButtonPanel.setLayout(new GridBagLayout());
-		getContentPane().add(actionButtonPanel,new GridBagConstraintsD(0, 1, 2, 1, 1.00, 0.00, 10, 2, new Insets(4, 0, 0, 0), 33, 3));
+		getContentPane().add(actionButtonPanel,new GridBagConstraintsD(0, 1, 2, 1, 1.00, 0.00, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(4, 0, 0, 0), 33, 3));
 		okBut.setText("OK");
 		okBut.setActionCommand("Ok");
-		actionButtonPanel.add(okBut,new GridBagConstraintsD(0, 0, 1, 1, 0.00, 0.00, 10, 3, new Insets(10, 20, 10, 10), 0, 0));
+		actionButtonPanel.add(okBut,new GridBagConstraintsD(0, 0, 1, 1, 0.00, 0.00, GridBagConstraints.CENTER, GridBagConstraints.VERTICAL, new Insets(10, 20, 10, 10), 0, 0));
 		cancelBut.setText("Cancel");
 		cancelBut.setActionCommand("Cancel");
-		actionButtonPanel.add(cancelBut,new GridBagConstraintsD(1, 0, 1, 1, 1.00, 1.00, 17, 3, new Insets(10, 10, 10, 5), 0, 0));
+		actionButtonPanel.add(cancelBut,new GridBagConstraintsD(1, 0, 1, 1, 1.00, 1.00, GridBagConstraints.WEST, GridBagConstraints.VERTICAL, new Insets(10, 10, 10, 5), 0, 0));
 		helpBut.setText("Help");
 		helpBut.setActionCommand("Help");
-		actionButtonPanel.add(helpBut,new GridBagConstraintsD(3, 0, 1, 1, 1.00, 1.00, 13, 3, new Insets(10, 5, 10, 20), 0, 0));
+		actionButtonPanel.add(helpBut,new GridBagConstraintsD(3, 0, 1, 1, 1.00, 1.00, GridBagConstraints.EAST, GridBagConstraints.VERTICAL, new Insets(10, 5, 10, 20), 0, 0));
 		//}}
 
 		//{{REGISTER_LISTENERS

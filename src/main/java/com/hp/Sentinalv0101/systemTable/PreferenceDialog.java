@@ -6,6 +6,7 @@ import com.hp.Sentinalv0101.util.PropertyManager;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Toolkit;
@@ -68,7 +69,7 @@ public class PreferenceDialog extends JFrame
         super.setVisible(false);
         mainPanel.setLayout(new java.awt.GridBagLayout());
         getContentPane().add("Center", mainPanel);
-        mainPanel.add(mainTabbedPane, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 1.0, 1.0, 10, 1, new java.awt.Insets(10, 5, 5, 5), 0, 0));
+        mainPanel.add(mainTabbedPane, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new java.awt.Insets(10, 5, 5, 5), 0, 0));
         generalPanel.setLayout(new java.awt.GridBagLayout());
         mainTabbedPane.add(generalPanel);
         generalPanel.setBounds(2,27,404,297);
@@ -76,36 +77,36 @@ public class PreferenceDialog extends JFrame
         statusSynchCheckBox.setSelected(true);
         statusSynchCheckBox.setText("Automatic Startup Status Poll");
         statusSynchCheckBox.setActionCommand("Statup Status Synchronization");
-        generalPanel.add(statusSynchCheckBox, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 2, 1, 0.0, 0.0, 18, 0, new java.awt.Insets(20, 20, 0, 0), 0, 0));
+        generalPanel.add(statusSynchCheckBox, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 2, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new java.awt.Insets(20, 20, 0, 0), 0, 0));
         alertSynchCheckBox.setSelected(true);
         alertSynchCheckBox.setText("Automatic Startup Alert Synchronization");
         alertSynchCheckBox.setActionCommand("Startup Alert Synchronization");
-        generalPanel.add(alertSynchCheckBox, new com.symantec.itools.awt.GridBagConstraintsD(0, 1, 2, 1, 0.0, 0.0, 18, 0, new java.awt.Insets(5, 20, 0, 0), 0, 0));
+        generalPanel.add(alertSynchCheckBox, new com.symantec.itools.awt.GridBagConstraintsD(0, 1, 2, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new java.awt.Insets(5, 20, 0, 0), 0, 0));
         beepCheckBox.setSelected(true);
         beepCheckBox.setText("Beep on New Alerts");
         beepCheckBox.setActionCommand("Beep on New Intrusion Alerts");
-        generalPanel.add(beepCheckBox, new com.symantec.itools.awt.GridBagConstraintsD(0, 2, 2, 1, 0.0, 0.0, 18, 0, new java.awt.Insets(25, 20, 0, 0), 0, 0));
+        generalPanel.add(beepCheckBox, new com.symantec.itools.awt.GridBagConstraintsD(0, 2, 2, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new java.awt.Insets(25, 20, 0, 0), 0, 0));
         responseLabel.setText("Agent Response Timeout (Seconds)");
-        generalPanel.add(responseLabel, new com.symantec.itools.awt.GridBagConstraintsD(0, 3, 1, 1, 0.0, 0.0, 18, 0, new java.awt.Insets(25, 20, 0, 0), 0, 10));
+        generalPanel.add(responseLabel, new com.symantec.itools.awt.GridBagConstraintsD(0, 3, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new java.awt.Insets(25, 20, 0, 0), 0, 10));
         timeoutTextField.setColumns(4);
         timeoutTextField.setHorizontalAlignment(SwingConstants.RIGHT);
         // This default is shown only until the first setVisible(true) installs a new document and
         // loads the stored value.
         timeoutTextField.setText("15");
         timeoutTextField.setAutoscrolls(false);
-        generalPanel.add(timeoutTextField, new com.symantec.itools.awt.GridBagConstraintsD(1, 3, 1, 1, 1.0, 1.0, 18, 0, new java.awt.Insets(25, 10, 0, 0), 0, 10));
+        generalPanel.add(timeoutTextField, new com.symantec.itools.awt.GridBagConstraintsD(1, 3, 1, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new java.awt.Insets(25, 10, 0, 0), 0, 10));
         browserSetupPanel.setLayout(new java.awt.GridBagLayout());
         mainTabbedPane.add(browserSetupPanel);
         browserSetupPanel.setBounds(2,27,404,297);
         browserSetupPanel.setVisible(false);
-        browserSetupPanel.add(browserTabbedPane, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 1.0, 1.0, 10, 1, new java.awt.Insets(15, 10, 10, 10), 0, 0));
+        browserSetupPanel.add(browserTabbedPane, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new java.awt.Insets(15, 10, 10, 10), 0, 0));
         alertSetupPanel.setLayout(new java.awt.GridBagLayout());
         browserTabbedPane.add(alertSetupPanel);
         alertSetupPanel.setBounds(2,27,379,242);
         alertSetupPanel.setVisible(false);
         alertSetupScrollPane.setBorder(titledBorder1);
         alertSetupScrollPane.setOpaque(true);
-        alertSetupPanel.add(alertSetupScrollPane, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 1.0, 1.0, 10, 1, new java.awt.Insets(10, 5, 5, 5), 0, 0));
+        alertSetupPanel.add(alertSetupScrollPane, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new java.awt.Insets(10, 5, 5, 5), 0, 0));
         // Zero rows with two columns lets the alert checkboxes wrap into as many rows as needed.
         // The error and system panels use a single column.
         alertCheckBoxPanel.setLayout(new java.awt.GridLayout(0, 2, 10, 0));
@@ -117,7 +118,7 @@ public class PreferenceDialog extends JFrame
         errorSetupPanel.setVisible(false);
         errorSetupScrollPane.setBorder(titledBorder1);
         errorSetupScrollPane.setOpaque(true);
-        errorSetupPanel.add(errorSetupScrollPane, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 1.0, 1.0, 10, 1, new java.awt.Insets(10, 5, 5, 5), 0, 0));
+        errorSetupPanel.add(errorSetupScrollPane, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new java.awt.Insets(10, 5, 5, 5), 0, 0));
         errorCheckBoxPanel.setLayout(new java.awt.GridLayout(0, 1, 10, 0));
         errorSetupScrollPane.getViewport().add(errorCheckBoxPanel);
         errorCheckBoxPanel.setBounds(0,0,359,202);
@@ -127,7 +128,7 @@ public class PreferenceDialog extends JFrame
         systemManagerSetupPanel.setVisible(false);
         systemManagerSetupScrollPane.setBorder(titledBorder1);
         systemManagerSetupScrollPane.setOpaque(true);
-        systemManagerSetupPanel.add(systemManagerSetupScrollPane, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 1.0, 1.0, 10, 1, new java.awt.Insets(10, 5, 5, 5), 0, 0));
+        systemManagerSetupPanel.add(systemManagerSetupScrollPane, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new java.awt.Insets(10, 5, 5, 5), 0, 0));
         systemCheckBoxPanel.setLayout(new java.awt.GridLayout(0, 1, 10, 0));
         systemManagerSetupScrollPane.getViewport().add(systemCheckBoxPanel);
         systemCheckBoxPanel.setBounds(0,0,359,202);
@@ -146,16 +147,16 @@ public class PreferenceDialog extends JFrame
         getContentPane().add("South", buttonPanel);
         okButton.setText("OK");
         okButton.setActionCommand("Ok");
-        buttonPanel.add(okButton, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 0.0, 1.0, 10, 0, new java.awt.Insets(10, 15, 10, 0), 0, 0));
+        buttonPanel.add(okButton, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new java.awt.Insets(10, 15, 10, 0), 0, 0));
         cancelButton.setText("Cancel");
         cancelButton.setActionCommand("Cancel");
-        buttonPanel.add(cancelButton, new com.symantec.itools.awt.GridBagConstraintsD(1, 0, 1, 1, 0.0, 1.0, 17, 0, new java.awt.Insets(10, 10, 10, 0), 0, 0));
+        buttonPanel.add(cancelButton, new com.symantec.itools.awt.GridBagConstraintsD(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new java.awt.Insets(10, 10, 10, 0), 0, 0));
         resetButton.setText("Reset");
         resetButton.setActionCommand("Reset");
-        buttonPanel.add(resetButton, new com.symantec.itools.awt.GridBagConstraintsD(2, 0, 1, 1, 1.0, 0.0, 17, 0, new java.awt.Insets(10, 30, 10, 0), 0, 0));
+        buttonPanel.add(resetButton, new com.symantec.itools.awt.GridBagConstraintsD(2, 0, 1, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new java.awt.Insets(10, 30, 10, 0), 0, 0));
         helpButton.setText("Help");
         helpButton.setActionCommand("Help");
-        buttonPanel.add(helpButton, new com.symantec.itools.awt.GridBagConstraintsD(3, 0, 1, 1, 1.0, 1.0, 13, 0, new java.awt.Insets(10, 5, 10, 15), 0, 0));
+        buttonPanel.add(helpButton, new com.symantec.itools.awt.GridBagConstraintsD(3, 0, 1, 1, 1.0, 1.0, GridBagConstraints.EAST, GridBagConstraints.NONE, new java.awt.Insets(10, 5, 10, 15), 0, 0));
         ((javax.swing.border.TitledBorder)titledBorder1).setBorder(lineBorder1);
         ((javax.swing.border.TitledBorder)titledBorder1).setTitle("Select Displayable Columns");
 

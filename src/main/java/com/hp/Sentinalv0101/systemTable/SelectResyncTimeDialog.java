@@ -3,6 +3,7 @@ package com.hp.Sentinalv0101.systemTable;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Point;
@@ -32,24 +33,24 @@ public class SelectResyncTimeDialog extends JDialog implements com.hp.sentinal.p
 		mainPanel.setLayout(new GridBagLayout());
 		getContentPane().add("Center", mainPanel);
 		JLabel1.setText("Select the reference time for Alert resyncing");
-		mainPanel.add(JLabel1, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 0.0, 0.0, 10, 0, new java.awt.Insets(20, 0, 0, 0), 0, 0));
+		mainPanel.add(JLabel1, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new java.awt.Insets(20, 0, 0, 0), 0, 0));
 		JLabel2.setText("Warning: selecting the largest Alert time may result in the loss of data");
-		mainPanel.add(JLabel2, new com.symantec.itools.awt.GridBagConstraintsD(0, 1, 1, 1, 0.0, 0.5, 11, 0, new java.awt.Insets(10, 0, 0, 0), 0, 0));
+		mainPanel.add(JLabel2, new com.symantec.itools.awt.GridBagConstraintsD(0, 1, 1, 1, 0.0, 0.5, GridBagConstraints.NORTH, GridBagConstraints.NONE, new java.awt.Insets(10, 0, 0, 0), 0, 0));
 		// The startup time option is the preselected choice, so pressing OK without touching
 		// anything returns TRUE.
 		startupTimeRadioButton.setSelected(true);
 		startupTimeRadioButton.setText("Use the IDS GUI startup time as the basis for resyncing");
-		mainPanel.add(startupTimeRadioButton, new com.symantec.itools.awt.GridBagConstraintsD(0, 2, 1, 1, 0.0, 0.0, 10, 2, new java.awt.Insets(1, 1, 1, 0), 0, 0));
+		mainPanel.add(startupTimeRadioButton, new com.symantec.itools.awt.GridBagConstraintsD(0, 2, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new java.awt.Insets(1, 1, 1, 0), 0, 0));
 		currentTimeRadioButton.setText("Use largest Alert time as the basis for resyncing ");
-		mainPanel.add(currentTimeRadioButton, new com.symantec.itools.awt.GridBagConstraintsD(0, 3, 1, 1, 0.0, 0.0, 10, 2, new java.awt.Insets(1, 0, 15, 1), 0, 0));
+		mainPanel.add(currentTimeRadioButton, new com.symantec.itools.awt.GridBagConstraintsD(0, 3, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new java.awt.Insets(1, 0, 15, 1), 0, 0));
 		buttonPanel.setLayout(new GridBagLayout());
 		getContentPane().add("South", buttonPanel);
 		okButton.setText("OK");
-		buttonPanel.add(okButton, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 0.0, 1.0, 10, 0, new java.awt.Insets(5, 20, 10, 20), 0, 0));
+		buttonPanel.add(okButton, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new java.awt.Insets(5, 20, 10, 20), 0, 0));
 		cancelButton.setText("Cancel");
-		buttonPanel.add(cancelButton, new com.symantec.itools.awt.GridBagConstraintsD(1, 0, 1, 1, 1.0, 1.0, 17, 3, new java.awt.Insets(5, 5, 10, 0), 0, 0));
+		buttonPanel.add(cancelButton, new com.symantec.itools.awt.GridBagConstraintsD(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.WEST, GridBagConstraints.VERTICAL, new java.awt.Insets(5, 5, 10, 0), 0, 0));
 		helpButton.setText("Help");
-		buttonPanel.add(helpButton, new com.symantec.itools.awt.GridBagConstraintsD(2, 0, 1, 1, 0.0, 0.0, 13, 0, new java.awt.Insets(5, 0, 10, 20), 0, 0));
+		buttonPanel.add(helpButton, new com.symantec.itools.awt.GridBagConstraintsD(2, 0, 1, 1, 0.0, 0.0, GridBagConstraints.EAST, GridBagConstraints.NONE, new java.awt.Insets(5, 0, 10, 20), 0, 0));
 		setTitle("Select Resync Time");
 
 		//{{REGISTER_LISTENERS

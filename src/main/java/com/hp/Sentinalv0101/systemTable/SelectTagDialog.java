@@ -6,6 +6,7 @@ import com.hp.sentinal.program.GenericDialogInterface;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Point;
@@ -37,22 +38,22 @@ public class SelectTagDialog extends JDialog implements GenericDialogInterface {
 		mainPanel.setLayout(new GridBagLayout());
 		getContentPane().add("Center", mainPanel);
 		tagLabel.setText("Select Host Tag");
-		mainPanel.add(tagLabel, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 0.0, 0.0, 10, 0, new java.awt.Insets(20, 0, 10, 0), 0, 0));
+		mainPanel.add(tagLabel, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new java.awt.Insets(20, 0, 10, 0), 0, 0));
 		// A heavyweight popup is needed so the list can extend past this small dialog and draw
 		// over heavyweight components.
 		tagComboBox.setLightWeightPopupEnabled(false);
 		// With more than 5 tags the list scrolls.
 		tagComboBox.setMaximumRowCount(5);
 		tagComboBox.setOpaque(true);
-		mainPanel.add(tagComboBox, new com.symantec.itools.awt.GridBagConstraintsD(0, 1, 1, 1, 1.0, 1.0, 11, 0, new java.awt.Insets(0, 0, 10, 0), 0, 0));
+		mainPanel.add(tagComboBox, new com.symantec.itools.awt.GridBagConstraintsD(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.NORTH, GridBagConstraints.NONE, new java.awt.Insets(0, 0, 10, 0), 0, 0));
 		buttonPanel.setLayout(new GridBagLayout());
 		getContentPane().add("South", buttonPanel);
 		okButton.setText("OK");
-		buttonPanel.add(okButton, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 0.0, 1.0, 10, 0, new java.awt.Insets(10, 20, 10, 5), 0, 0));
+		buttonPanel.add(okButton, new com.symantec.itools.awt.GridBagConstraintsD(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new java.awt.Insets(10, 20, 10, 5), 0, 0));
 		cancelButton.setText("Cancel");
-		buttonPanel.add(cancelButton, new com.symantec.itools.awt.GridBagConstraintsD(1, 0, 1, 1, 1.0, 0.0, 17, 0, new java.awt.Insets(10, 5, 10, 0), 0, 0));
+		buttonPanel.add(cancelButton, new com.symantec.itools.awt.GridBagConstraintsD(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new java.awt.Insets(10, 5, 10, 0), 0, 0));
 		helpButton.setText("Help");
-		buttonPanel.add(helpButton, new com.symantec.itools.awt.GridBagConstraintsD(2, 0, 1, 1, 1.0, 0.0, 13, 0, new java.awt.Insets(10, 0, 10, 20), 0, 0));
+		buttonPanel.add(helpButton, new com.symantec.itools.awt.GridBagConstraintsD(2, 0, 1, 1, 1.0, 0.0, GridBagConstraints.EAST, GridBagConstraints.NONE, new java.awt.Insets(10, 0, 10, 20), 0, 0));
 		setTitle("Select Tag");
 
 		//{{REGISTER_LISTENERS

@@ -2,6 +2,7 @@ package com.hp.sentinal.customListChooser;
 
 import com.symantec.itools.awt.GridBagConstraintsD;
 
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
@@ -41,25 +42,25 @@ public CustomActionButtonPanel( CustomListChooserDialog parent,
     setSize(610,52);
     OkButton.setText("Ok");
     OkButton.setActionCommand("Ok");
-    add(OkButton, new GridBagConstraintsD(0, 0, 1, 1, 0.0, 1.0, 10, 0, new Insets(5, 10, 10, 5), 0, 0));
+    add(OkButton, new GridBagConstraintsD(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(5, 10, 10, 5), 0, 0));
     // These bounds only hold until GridBagLayout lays out the panel and replaces them.
     OkButton.setBounds(11,11,51,25);
     cancelButton.setText("Cancel");
     cancelButton.setActionCommand("Cancel");
-    add(cancelButton, new GridBagConstraintsD(1, 0, 1, 1, 1.0, 1.0, 17, 0, new Insets(5, 5, 10, 0), 0, 0));
+    add(cancelButton, new GridBagConstraintsD(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 5, 10, 0), 0, 0));
     cancelButton.setBounds(72,11,73,25);
     renameButton.setHorizontalTextPosition(SwingConstants.CENTER);
     renameButton.setText("Rename Group");
     renameButton.setActionCommand("Rename Group");
-    add(renameButton, new GridBagConstraintsD(2, 0, 1, 1, 1.0, 1.0, 10, 0, new Insets(5, 5, 10, 0), 0, 0));
+    add(renameButton, new GridBagConstraintsD(2, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(5, 5, 10, 0), 0, 0));
     renameButton.setBounds(217,11,119,25);
     editButton.setText("Edit Template");
     editButton.setActionCommand("Edit Template");
-    add(editButton, new GridBagConstraintsD(3, 0, 1, 1, 1.0, 1.0, 13, 0, new Insets(5, 5, 10, 10), 0, 0));
+    add(editButton, new GridBagConstraintsD(3, 0, 1, 1, 1.0, 1.0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(5, 5, 10, 10), 0, 0));
     editButton.setBounds(409,11,111,25);
     helpButton.setText("Help");
     helpButton.setActionCommand("Help");
-    add(helpButton, new GridBagConstraintsD(4, 0, 1, 1, 0.0, 1.0, 13, 0, new Insets(5, 10, 10, 10), 0, 0));
+    add(helpButton, new GridBagConstraintsD(4, 0, 1, 1, 0.0, 1.0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(5, 10, 10, 10), 0, 0));
     helpButton.setBounds(540,11,59,25);
     // One shared listener serves all five buttons and dispatches on the event source, so a new
     // button needs its own branch there.

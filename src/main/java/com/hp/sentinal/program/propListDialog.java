@@ -7,6 +7,7 @@ import com.symantec.itools.javax.swing.borders.LineBorder;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -56,7 +57,7 @@ public propListDialog(JFrame parent) {
 	mainPanel.setBorder(lineBorder1); 
 	mainPanel.setLayout(new BorderLayout(0,0));  
 
-	getContentPane().add(mainPanel, new GridBagConstraintsD(0, 0, 1, 1, 1, 1, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
+	getContentPane().add(mainPanel, new GridBagConstraintsD(0, 0, 1, 1, 1, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 	mainPanel.setBounds(0,0,445,250); 
 	mainPanel.add ("Center", JScrollPane1);  
 	JScrollPane1.setBounds(1,1,443,203);                                                             
@@ -67,36 +68,36 @@ public propListDialog(JFrame parent) {
 
 	addBut.setText("Add");
 	addBut.setActionCommand("Add");                                                    
-	buttonPanel.add(addBut, new GridBagConstraintsD(0, 0, 1, 1, 1, 0, 10, 1, new Insets(10, 10, 10, 5), 0, 0));
+	buttonPanel.add(addBut, new GridBagConstraintsD(0, 0, 1, 1, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(10, 10, 10, 5), 0, 0));
 	addBut.setBounds(10,10,130,25); 
 
 	editBut.setText("Edit");
 	editBut.setActionCommand("Add");                                                    
-	buttonPanel.add(editBut, new GridBagConstraintsD(1, 0, 1, 1, 1, 0, 10, 1, new Insets(10, 5, 10, 5), 0, 0));
+	buttonPanel.add(editBut, new GridBagConstraintsD(1, 0, 1, 1, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(10, 5, 10, 5), 0, 0));
 	editBut.setBounds(150,10,128,25); 
 
 	deleteBut.setText("Delete");
 	deleteBut.setActionCommand("Delete");                                              
-	buttonPanel.add(deleteBut, new GridBagConstraintsD(2, 0, 1, 1, 1, 0, 10, 1, new Insets(10, 5, 10, 10), 0, 0));
+	buttonPanel.add(deleteBut, new GridBagConstraintsD(2, 0, 1, 1, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(10, 5, 10, 10), 0, 0));
 	deleteBut.setBounds(288,10,144,25); 
 
 	JPanel1.setLayout(new GridBagLayout());          
-	getContentPane().add(JPanel1, new GridBagConstraintsD(0, 1, 2, 1, 1, 0, 10, 2, new Insets(4, 0, 0, 0), 33, 3));
+	getContentPane().add(JPanel1, new GridBagConstraintsD(0, 1, 2, 1, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(4, 0, 0, 0), 33, 3));
 	JPanel1.setBounds(0,254,445,48); 
 
 	okBut.setText("Ok");
 	okBut.setActionCommand("Ok");
-	JPanel1.add(okBut, new GridBagConstraintsD(0, 0, 1, 1, 0, 0, 10, 3, new Insets(10, 20, 10, 10), 0, 0));
+	JPanel1.add(okBut, new GridBagConstraintsD(0, 0, 1, 1, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.VERTICAL, new Insets(10, 20, 10, 10), 0, 0));
 	okBut.setBounds(20,10,51,28); 
 
 	cancelBut.setText("Cancel");
 	cancelBut.setActionCommand("Cancel");                                              
-	JPanel1.add(cancelBut, new GridBagConstraintsD(1, 0, 1, 1, 1, 1, 17, 3, new Insets(10, 10, 10, 5), 0, 0));
+	JPanel1.add(cancelBut, new GridBagConstraintsD(1, 0, 1, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.VERTICAL, new Insets(10, 10, 10, 5), 0, 0));
 	cancelBut.setBounds(91,10,73,28); 
 
 	helpBut.setText("Help");
 	helpBut.setActionCommand("Help");                                                 
-	JPanel1.add(helpBut, new GridBagConstraintsD(3, 0, 1, 1, 1, 1, 13, 3, new Insets(10, 5, 10, 20), 0, 0));
+	JPanel1.add(helpBut, new GridBagConstraintsD(3, 0, 1, 1, 1, 1, GridBagConstraints.EAST, GridBagConstraints.VERTICAL, new Insets(10, 5, 10, 20), 0, 0));
 	helpBut.setBounds(366,10,59,28); 
 	SymAction lSymAction = new SymAction();
 	okBut.addActionListener(lSymAction);
