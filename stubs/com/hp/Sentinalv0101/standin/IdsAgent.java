@@ -57,7 +57,7 @@ public class IdsAgent
 	}
 	agentPort = Integer.getInteger("hp.ids9000.agentPort", 2985).intValue();
 	adminPort = Integer.getInteger("hp.ids9000.adminPort", 2984).intValue();
-	cipherSuite = System.getProperty("hp.ids9000.cipherSuite", "SSL_RSA_WITH_DES_CBC_SHA");
+	cipherSuite = System.getProperty("hp.ids9000.cipherSuite", "TLS_AES_128_GCM_SHA256");
 	String path = System.getProperty("hp.ids9000.keystorePath",
 	    System.getProperty("hp.ids9000.etcDir") + "/certs/admin/IDS_Admin_KeyStore");
 	KeyStore keyStore = KeyStore.getInstance("JKS");

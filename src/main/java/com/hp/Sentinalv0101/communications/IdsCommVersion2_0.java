@@ -31,7 +31,7 @@ public class IdsCommVersion2_0 implements CommunicationsObj
 	System.getProperty("file.separator") + "admin" +
 	System.getProperty("file.separator") + "IDS_Admin_KeyStore";
     private static final String DEFAULT_CIPHER_SUITE =
-	"SSL_RSA_WITH_DES_CBC_SHA";
+	"TLS_AES_128_GCM_SHA256";
 
     static String cipherSuite;
     private ClientSocketList readSocketList;

@@ -17,7 +17,6 @@ import java.util.List;
 public class StandInAgent
 {
     static final String[][] PROPERTIES = {{"hp.ids9000.commType", "Version2_0"},
-        {"hp.ids9000.cipherSuite", "TLS_AES_128_GCM_SHA256"},
         {"hp.ids9000.adminPort", freePort()}, {"hp.ids9000.agentPort", freePort()}};
 
     static String freePort()
