@@ -478,9 +478,9 @@ public class ErrorBrowser extends JFrame
 				saveMenuItem_actionPerformed(event);
 		}
 		
-		errorTable.loadFile();
+		if (errorTable.loadFile())
+			changesMade = false;
 		setTitle("Praesidium IDS/9000 Error Browser - " + errorTable.newTitle );
-		changesMade = false;
 		
 	}
 
@@ -502,8 +502,8 @@ public class ErrorBrowser extends JFrame
 
 	void saveasMenuItem_actionPerformed(java.awt.event.ActionEvent event)
 	{
-		errorTable.saveFile();
-		changesMade = false;
+		if (errorTable.saveFile())
+			changesMade = false;
 		setTitle("Praesidium IDS/9000 Error Browser - " + errorTable.newTitle);		
 	}
 

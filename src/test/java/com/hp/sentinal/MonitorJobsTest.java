@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -240,9 +241,22 @@ class MonitorJobsTest
 
         click(b, "Save As...");
         choose("logs/kept.log");
+        // a Save As onto a full disk says so
+        new File("logs/full.log").delete();
+        Files.createSymbolicLink(new File("logs/full.log").toPath(), new File("/dev/full").toPath());
+        click(b, "Save As...");
+        choose("logs/full.log");
+        click(window("Alert Save Error"), "OK");
         click(b, "Open...");
         choose("logs/kept.log");
-        assertEquals(3, (int) edt(() -> components(window("kept.log"), JTable.class).get(0).getRowCount()));
+        AlertTable kt = components(window("kept.log"), AlertTable.class).get(0);
+        until(() -> kt.getRowCount() == 3);
+        // the table hears of the rows read on the event thread
+        List<Boolean> onEventThread = new ArrayList<>();
+        kt.getModel().addTableModelListener(e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
+        edt(() -> { kt.loadFile("logs/kept.log"); return null; });
+        until(() -> kt.getRowCount() == 3 && !onEventThread.isEmpty());
+        assertFalse(onEventThread.contains(false));
 
         // rows 0 and 2 selected: the alert between them stays
         Object kept = edt(() -> t.getValueAt(1, 3));
@@ -280,6 +294,18 @@ class MonitorJobsTest
         click(b, "Save As...");
         choose("logs/kept.error.log");
         assertEquals(1, Files.readAllLines(new File("logs/kept.error.log").toPath()).size());
+        // after a cancelled Save As or Open, a deletion is still unsaved
+        edt(() -> { t.setRowSelectionInterval(0, 0); return null; });
+        click(b, "Delete Selected Errors");
+        click(b, "Save As...");
+        JFileChooser c = chooser();
+        onEdt(c::cancelSelection);
+        click(b, "Open...");
+        click(window("Praesidium IDS/9000 - Open ErrorLog"), "No");
+        JFileChooser o = chooser();
+        onEdt(o::cancelSelection);
+        click(b, "Close");
+        click(window("Praesidium IDS/9000 - Close"), "No");
 
         // a log file that cannot be opened still lets the notice mark its row
         new File("logs/127.0.0.3.error.log").mkdirs();

@@ -20,6 +20,7 @@ import java.util.Vector;
 import javax.swing.JOptionPane;
 import javax.swing.ProgressMonitor;
 import javax.swing.ProgressMonitorInputStream;
+import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -232,12 +233,19 @@ public class AlertTableModel extends AbstractTableModel {
 	 * @param fileName the filename of the log file to read
 	 **/
 	public void loadAlerts(final String fileName) {
+		  // clear all the alerts from the browser first, information
+		  // stored currently is lost
+
+		  data.removeAllElements();
+
 		  // create a new thread
 		  new Thread() {
 	
 		      // Runs off the calling thread. data is emptied before the file is opened, so a
-		      // missing file leaves the table empty. An I/O error partway keeps the lines already
-		      // read.
+		      // missing file leaves the table empty. The lines are read into a vector of their
+		      // own, which joins data in one step, ahead of any alert that arrived meanwhile;
+		      // the listeners are told on the event thread. An I/O error partway keeps the lines
+		      // already read.
 		      public void run() {
 	
 		          // remove leading and trailing spaces from the filename
@@ -245,11 +253,7 @@ public class AlertTableModel extends AbstractTableModel {
 	
 		          String line = null;
 		          BufferedReader alertinput = null;
-	
-		          // clear all the alerts from the browser first, information
-		          // stored currently is lost
-	
-		          data.removeAllElements();
+		          Vector loaded = new Vector();
 	
 		          try {
 	
@@ -284,7 +288,7 @@ public class AlertTableModel extends AbstractTableModel {
 		                  // insert the alert, no need to call insertEvent because we
 		                  // want the data in the same order as it is in the file
 	
-		                  data.addElement( new AlertEvent(line));
+		                  loaded.addElement( new AlertEvent(line));
 	
 	
 		              }
@@ -320,12 +324,18 @@ public class AlertTableModel extends AbstractTableModel {
 					catch (IOException ioe) {
 					}
 	
-		          // tell the listeners to update themselves
-		          fireTableDataChanged();
+		          data.addAll(0, loaded);
+
+		          SwingUtilities.invokeLater(new Runnable() {
+		              public void run() {
+		                  // tell the listeners to update themselves
+		                  fireTableDataChanged();
 	
-		          // tell the parent the new data is loaded
+		                  // tell the parent the new data is loaded
 	
-		          parent.updateTableData();
+		                  parent.updateTableData();
+		              }
+		          });
 					}
 	   		}
 		  }.start();
@@ -360,6 +370,10 @@ public class AlertTableModel extends AbstractTableModel {
 	
 			pw.close();
 			fos.close();
+			// PrintWriter keeps its write errors to itself; checkError reports them.
+			if(pw.checkError()) {
+				throw new IOException("write failed");
+			}
 	
 		} catch (IOException ioe) {
 			Trace.println(this, Trace.MAJOR, "Error saving file: "+ fileName +

@@ -252,9 +252,10 @@ public class ErrorTable extends JTable {
 
     /**
      * The chooser opens in the relative "logs" directory and preselects the current file if it
-     * exists there. The title and filename change only after a successful load.
+     * exists there. The title and filename change only after a successful load, and only then
+     * is true returned.
      */
-    public void loadFile() {
+    public boolean loadFile() {
         JFileChooser jfc = new JFileChooser("logs");
 
 	String defopt = "trace.log";
@@ -275,6 +276,7 @@ public class ErrorTable extends JTable {
 		newTitle = jfc.getSelectedFile().getName();
 		filename = absFile;
 		errorModel.fireTableDataChanged();
+		return true;
 	    } catch (ErrorLogLoadException exc) {
 		    JOptionPane.showMessageDialog (
 				getRootPane(),
@@ -285,12 +287,14 @@ public class ErrorTable extends JTable {
 		    );
 	    }
 	}
+	return false;
     }
 
     public void loadAlerts() {
     }
 
-    public void saveFile() {
+    /** Returns true only when the errors were written. */
+    public boolean saveFile() {
         JFileChooser jfc = new JFileChooser("logs");
 	String directory = jfc.getCurrentDirectory().getAbsolutePath();
 	String name = directory + File.separator + filename;
@@ -322,6 +326,7 @@ public class ErrorTable extends JTable {
 		    // filename and the title are updated only after the write succeeds.
 		    filename = absFile;
 		    newTitle = jfc.getSelectedFile().getName();
+		    return true;
 		} catch (ErrorLogWriteException exc) {
 			JOptionPane.showMessageDialog (
 				getRootPane(),
@@ -332,6 +337,7 @@ public class ErrorTable extends JTable {
 		}
 	    }
         }
+        return false;
     }
 
     /**
