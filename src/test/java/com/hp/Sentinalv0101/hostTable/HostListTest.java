@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 class HostListTest
@@ -22,7 +23,8 @@ class HostListTest
         waitFor(hosts::isLoaded);
         HostElement e = new HostElement(false, "hostE", "127.0.2.20", "");
         hosts.add(e);
-        hosts.save();
+        // saved on the event thread, as the Host List Manager saves it
+        SwingUtilities.invokeAndWait(hosts::save);
         waitFor(() -> file.exists() && readLines(file).contains("false%hostE%127.0.2.20%"));
         hosts.saveEntry(new HostElement(false, "hostF", "127.0.2.21", "db"));
 

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 class HostTagListTest
@@ -23,7 +24,8 @@ class HostTagListTest
         tags.clear();
         tags.add("web");
         tags.add("");
-        tags.save();
+        // saved on the event thread, as the Host List Manager saves it
+        SwingUtilities.invokeAndWait(tags::save);
         waitFor(() -> file.exists() && file.length() == "web\nIDS_BLANK_HOST_TAG\n".length());
         tags.saveEntry("db");
         assertTrue(Files.readAllLines(file.toPath()).contains("db"));
