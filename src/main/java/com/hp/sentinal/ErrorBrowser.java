@@ -472,7 +472,8 @@ public class ErrorBrowser extends JFrame
 	{
 		if (changesMade)
 		{
-			// Answering No drops the deletions, since loadFile replaces the table contents.
+			// Answering No drops the deletions once loadFile replaces the table contents; a
+			// cancelled load keeps them, still unsaved.
 			int selected=JOptionPane.showConfirmDialog(this,"Would you like to save your changes?","Praesidium IDS/9000 - Open ErrorLog",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
 			if (selected == JOptionPane.YES_OPTION) 
 				saveMenuItem_actionPerformed(event);
